@@ -1,0 +1,41 @@
+package com.talrodor.ade_bug.diary.net.base;
+
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+import rx.Observable;
+
+/**
+ * {link} takes one of the Host path constants and is resolved against the base URL the Retrofit
+ * instance was built with.
+ */
+public interface BaseApi {
+    @GET("{link}")
+    Observable<BaseData> baseGet(@Path("link") String link);
+
+    @FormUrlEncoded
+    @POST("{link}")
+    Observable<BaseData> basePost(@Path("link") String link, @FieldMap Map<String, String> map);
+
+
+    @Multipart
+    @POST("{link}")
+    Observable<BaseData> postImgMsg(@Path("link") String link, @PartMap Map<String, RequestBody> map);
+
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String fileUrl);
+}
