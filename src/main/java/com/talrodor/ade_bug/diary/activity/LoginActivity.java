@@ -95,7 +95,7 @@ public class LoginActivity extends AdeBugActivity {
                 login();
                 break;
             case R.id.text_login_forget:                        // 忘记密码
-                skipActivityFinish(ForgetMobileActivity.class);
+                skipActivityFinish(ForgetChooseActivity.class);
                 break;
             case R.id.text_login_register:                      // 注册
                 skipActivityFinish(MobileRegisterActivity.class);

@@ -1,0 +1,30 @@
+// Stand-in for HtmlTextView (org.sufficientlysecure.htmltextview): a small replacement written
+// from the app's calls, not the library's code.
+package org.sufficientlysecure.htmltextview;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** A TextView showing HTML through the platform's Html, with clickable links. */
+public class HtmlTextView extends TextView {
+
+    public HtmlTextView(Context context) {
+        super(context);
+    }
+
+    public HtmlTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HtmlTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setHtml(String html, Html.ImageGetter imageGetter) {
+        setText(Html.fromHtml(html != null ? html : "", Html.FROM_HTML_MODE_LEGACY, imageGetter, null));
+        setMovementMethod(LinkMovementMethod.getInstance());
+    }
+}
