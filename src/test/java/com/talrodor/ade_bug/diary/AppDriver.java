@@ -11,7 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.talrodor.ade_bug.diary.utils.ACConstant;
+import com.talrodor.ade_bug.diary.utils.MD5Util;
+import com.talrodor.ade_bug.diary.utils.MyApp;
+
 import diaryserver.DiaryServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +46,36 @@ public final class AppDriver {
             System.setProperty("diary.host", server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * A new account on the stand-in, logged in as LoginActivity leaves it (user id, token and
+     * number cached). Returns the number.
+     */
+    public static String signedIn() {
+        String phone = String.format("139%08d", System.nanoTime() / 1000 % 100000000);
+        post("Login/card", "phone", phone);
+        String pwd = MD5Util.getInstance().getPsw("abc123");
+        post("Login/tel", "tel", phone, "pwd", pwd, "pwd1", pwd, "card", server().lastCode(phone));
+        JsonObject data = post("Login/login", "mobile", phone, "pwd", pwd).getAsJsonObject("data");
+        MyApp.getACache().put(ACConstant.USER_ID, data.get("user_id").getAsString());
+        MyApp.getACache().put(ACConstant.USER_TOKEN, data.get("token").getAsString());
+        MyApp.getACache().put(ACConstant.USER_MOBILE, phone);
+        return phone;
+    }
+
+    /** A form post to the stand-in, as the app's BaseHttp sends it; returns the reply's envelope. */
+    public static JsonObject post(String path, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + path)
+                .post(form.build()).build()).execute()) {
+            JsonObject reply = new Gson().fromJson(r.body().string(), JsonObject.class);
+            if (reply.get("code").getAsInt() != 200) fail(path + " refused: " + reply);
+            return reply;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper until cond holds; replies from the server arrive on other threads. */

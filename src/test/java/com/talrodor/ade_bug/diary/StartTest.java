@@ -57,4 +57,13 @@ public class StartTest {
         pass(1500);
         next(welcome, VerificationActivity.class);
     }
+
+    @Test
+    public void signedInUserReachesHomeWithTodayLast() {
+        AppDriver.signedIn();
+        MainActivity home = launch(MainActivity.class);
+        android.support.v7.widget.RecyclerView list = home.findViewById(R.id.recycle_main);
+        AppDriver.waitFor("home list", () -> list.getAdapter() != null);
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH), list.getAdapter().getItemCount());
+    }
 }
