@@ -241,9 +241,9 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private int readRotation(Uri source) {
+        InputStream in = null;
         try {
             ExifInterface exif;
-            InputStream in = null;
             if ("file".equals(source.getScheme())) {
                 exif = new ExifInterface(source.getPath());
             } else if (Build.VERSION.SDK_INT >= 24) {
@@ -252,11 +252,7 @@ public class TakePhotoImpl implements TakePhoto {
             } else {
                 return 0;
             }
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            if (in != null) {
-                in.close();
-            }
-            switch (orientation) {
+            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
                 case ExifInterface.ORIENTATION_ROTATE_180:
@@ -268,6 +264,14 @@ public class TakePhotoImpl implements TakePhoto {
             }
         } catch (Exception e) {
             return 0;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                    // nothing to do
+                }
+            }
         }
     }
 
