@@ -192,10 +192,7 @@ public class ChineseDateUtil {
         }
         builder.append("年");
         //转化为中文日期 月
-        for (int j = 0;j < month_fake.length();j++){
-            Integer num = Integer.valueOf(String.valueOf(month_fake.charAt(j)));
-            builder.append(CN_NUMBER_NAME[num]);
-        }
+        builder.append(numberToChinese(Integer.parseInt(month_fake)));
         builder.append("月");
         //转化为中文日期 天
         if (day_fake.length() == 2){
