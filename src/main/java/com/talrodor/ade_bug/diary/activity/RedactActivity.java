@@ -977,7 +977,7 @@ public class RedactActivity extends AdeBugActivity {
             maps.put("video", RequestBody.create(MediaType.parse("text/plain"), video_url));
         }else {
             if("".equals(video_url)){
-                maps.put("voice", RequestBody.create(MediaType.parse("text/plain"), ""));
+                maps.put("video", RequestBody.create(MediaType.parse("text/plain"), ""));
             }else {
                 file = new File(video_url);
                 RequestBody video_post = RequestBody.create(MediaType.parse("multipart/form-data"), file);
