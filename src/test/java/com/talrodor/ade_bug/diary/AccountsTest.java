@@ -142,7 +142,7 @@ public class AccountsTest {
         signedIn();
         MyApp.getACache().put(ACConstant.PIN_SECRECY, "123456");
         MyApp.getACache().put(ACConstant.PIN_FINGERPRINT, "1");
-        MyApp.getACache().put(ACConstant.TYPEFACE, "fonts/zhengchang.ttf");
+        MyApp.getACache().put(ACConstant.TYPEFACE, "fonts/kaiti.ttf");
         MainActivity home = launch(MainActivity.class);
         click(home, R.id.img_main_setting);
         SettingActivity setting = next(home, SettingActivity.class);
@@ -153,9 +153,10 @@ public class AccountsTest {
         idle();
         next(setting, LoginActivity.class);
         for (String key : new String[] {ACConstant.USER_TOKEN, ACConstant.USER_ID, ACConstant.PIN_SECRECY,
-                ACConstant.PIN_FINGERPRINT, ACConstant.TYPEFACE}) {
+                ACConstant.PIN_FINGERPRINT}) {
             assertNull(key, cached(key));
         }
+        assertEquals("fonts/zhengchang.ttf", cached(ACConstant.TYPEFACE)); // back to the default font
         WelcomeActivity welcome = launch(WelcomeActivity.class);
         pass(1500);
         next(welcome, LoginActivity.class);

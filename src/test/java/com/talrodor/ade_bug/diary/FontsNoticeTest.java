@@ -78,7 +78,7 @@ public class FontsNoticeTest {
             click(fonts, id);
             assertEquals(AdvancedActivity.class.getName(), shadowOf(fonts).getNextStartedActivity().getComponent().getClassName());
         }
-        assertNull(MyApp.getACache().getAsString(ACConstant.TYPEFACE));
+        assertEquals("fonts/zhengchang.ttf", MyApp.getACache().getAsString(ACConstant.TYPEFACE));
 
         server().setMember(phone, true);
         FontsActivity member = launch(FontsActivity.class);

@@ -127,7 +127,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 		ActivityManagement.getInstance().addActivity(this);
 		initHeader();
 		//字体修改
-		if ("".equals(MyApp.getACache().getAsString(ACConstant.TYPEFACE))) {
+		if (MyApp.getACache().getAsString(ACConstant.TYPEFACE) == null) {
 			MyApp.getACache().put(ACConstant.TYPEFACE,"fonts/zhengchang.ttf");
 		}
 		onTypefaceChange(MyApp.getACache().getAsString(ACConstant.TYPEFACE));
