@@ -35,10 +35,8 @@ public class RemindActivity_ViewBinding implements Unbinder {
     View view;
     target.mSwitch = Utils.findRequiredViewAsType(source, R.id.text_remind_switch, "field 'mSwitch'", Switch.class);
     target.texRemind = Utils.findRequiredViewAsType(source, R.id.text_remind_remind, "field 'texRemind'", TextView.class);
-    // The view is looked up once and kept in a field as well, because it is both a target field
-    // and a click source that unbind must detach.
-    view = Utils.findRequiredView(source, R.id.text_remind_times, "field 'textTimes' and method 'onViewClicked'");
-    target.textTimes = Utils.castView(view, R.id.text_remind_times, "field 'textTimes'", TextView.class);
+    target.textTimes = Utils.findRequiredViewAsType(source, R.id.text_remind_times, "field 'textTimes'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.line_remind_time, "method 'onViewClicked'");
     view2131231230 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -146,7 +146,7 @@ public class UserCenterActivity extends AdeBugActivity {
             textCenterWx.setTextColor(ContextCompat.getColor(this, R.color.color_text8));
             textCenterWx.setText("已绑定");
         }
-        if (sData.getData().getWx() == 0) {
+        if (sData.getData().getMember() == 0) {
             textCenterVip.setText("尚未开通");
         } else {
             textCenterVip.setText("没有时间字段");

@@ -213,11 +213,13 @@ public class DateSetPop extends PopupWindow{
                 if (!isHalf) {return;}
                 // Appends three characters at once, so removing it takes three delete presses.
                 sb.append(":30");
+                isDone = true;
                 break;
             case R.id.text_set_tv00:
                 if (isDone) {return;}
                 if (!isHalf) {return;}
                 sb.append(":00");
+                isDone = true;
                 break;
             case R.id.img_set_delete:
                 // Delete is not blocked by isDone. On an empty buffer it does nothing.
@@ -238,12 +240,11 @@ public class DateSetPop extends PopupWindow{
     }
 
     private void disPlay() {
-        // The display and key colours change only while the buffer holds exactly one character.
-        // Longer or emptied buffers leave them as they are.
+        // The key colours change only while the buffer holds exactly one character.
         if (sb.length()<1){return;}
         Logger.e("时间"," === "+sb.toString());
+        textSetDisplay.setText(sb.toString());
         if (sb.length() == 1) {
-            textSetDisplay.setText(sb.toString());
             // A first digit other than 1 or 0 rejects keys 6 to 9. After "2", two digits can reach
             // only 20 to 25. After "1" or "0", 10 to 19 or 00 to 09 stay possible.
             if (!"1".equals(sb.toString()) && !"0".equals(sb.toString())){
@@ -255,6 +256,7 @@ public class DateSetPop extends PopupWindow{
             for (int i = 0; i < tvHalfList.size(); i++) {
                 tvHalfList.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.color_text3));
             }
+            isHalf = true;
         }
     }
 
