@@ -213,8 +213,9 @@ public class AccountsTest {
         assertEquals("blocked while counting down", 1, sent(phone));
         pass(31000);
         assertEquals("重新发送", text(reg, R.id.text_mobile_obtain));
+        org.robolectric.shadows.ShadowToast.reset();
         click(reg, R.id.text_mobile_obtain);
-        waitFor("second code", () -> sent(phone) == 2);
+        waitFor("second code", () -> sent(phone) == 2 && toast() != null);
 
         type(reg, R.id.text_mobile_code, server().lastCode(phone));
         type(reg, R.id.text_mobile_psw, "abc12");

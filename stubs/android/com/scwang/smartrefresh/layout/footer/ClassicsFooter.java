@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 /** A plain footer: one line of text. */
 public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
-    private final TextView title;
+    protected final TextView title;
     private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 
     public ClassicsFooter(Context context) {

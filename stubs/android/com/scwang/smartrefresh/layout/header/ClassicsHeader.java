@@ -4,55 +4,25 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-/** A plain header: one line of text naming the state. */
-public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-
-    private final TextView title;
-    private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
+/** A plain header: the footer's line of text, naming the pull and refresh states. */
+public class ClassicsHeader extends ClassicsFooter implements RefreshHeader {
 
     public ClassicsHeader(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-                getResources().getDisplayMetrics());
-        setMinimumHeight(height);
-        title = new TextView(context);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
+                getResources().getDisplayMetrics()));
         title.setText("下拉可以刷新");
-        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    @Override
     public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
-        spinnerStyle = style;
+        super.setSpinnerStyle(style);
         return this;
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public SpinnerStyle getSpinnerStyle() {
-        return spinnerStyle;
-    }
-
-    @Override
-    public void setPrimaryColors(int... colors) {
-        if (colors.length > 0) {
-            setBackgroundColor(colors[0]);
-        }
-        if (colors.length > 1) {
-            title.setTextColor(colors[1]);
-        }
     }
 
     @Override

@@ -6,8 +6,6 @@ import java.util.List;
 /** User/charge: the membership plans; a chosen plan is cached in ACache. */
 public class AdvancedData {
 
-    private int code;
-    private String msg;
     private List<DataBean> data;
 
     public List<DataBean> getData() {

@@ -5,8 +5,6 @@ import java.util.List;
 /** Index/month: the day rows of one month. */
 public class DataOfMonth {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -6,8 +6,6 @@ import java.util.List;
 /** Index/type: the diary tags with this user's entry counts; cached in ACache. */
 public class DiaryFlagData implements Serializable {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -5,8 +5,6 @@ import java.util.List;
 /** Index/all_cha, Index/type_cha, Index/search: entries grouped by month, newest first. */
 public class DiaryHistoryData {
 
-    private int code;
-    private String msg;
     private List<DataBean> data;
 
     public List<DataBean> getData() {

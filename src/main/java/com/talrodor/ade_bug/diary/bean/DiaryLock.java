@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** User/lock_set: whether a security e-mail is set, the e-mail, and membership status. */
 public class DiaryLock {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** Index/diary_cha: one entry with its tag, date, text and attachment urls ("" when absent). */
 public class DiaryModifyData {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

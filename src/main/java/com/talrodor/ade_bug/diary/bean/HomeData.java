@@ -5,8 +5,6 @@ import java.util.List;
 /** Index/cha: banner, home picture and this month's day rows up to today. */
 public class HomeData {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -5,8 +5,6 @@ import java.util.List;
 /** user/notice: the notices. */
 public class NoticeBean {
 
-    private int code;
-    private String msg;
     private List<DataBean> data;
 
     public List<DataBean> getData() {

@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** News/article_xq and User/about: an html or plain text. */
 public class RuleData {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** User/user: the profile. */
 public class SettingData {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

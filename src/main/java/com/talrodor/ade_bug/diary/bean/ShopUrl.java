@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** User/web: the shop page url. */
 public class ShopUrl {
 
-    private int code;
-    private String msg;
     private String data;
 
     public String getData() {

@@ -3,8 +3,6 @@ package com.talrodor.ade_bug.diary.bean;
 /** Login/login: the session's user id and token. */
 public class UserInfo {
 
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {
