@@ -2,6 +2,7 @@ package com.talrodor.ade_bug.diary.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,6 +12,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import java.util.Map;
 public class ACache {
     private static final String TAG = "ACache";
     private static final String DIR_NAME = "ACache";
+    private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Map<String, ACache> INSTANCES = new HashMap<>();
 
     private final File cacheDir;
@@ -49,7 +52,7 @@ public class ACache {
             remove(key);
             return;
         }
-        write(key, value.getBytes(java.nio.charset.Charset.forName("UTF-8")));
+        write(key, value.getBytes(UTF8));
     }
 
     /** 保存序列化对象 */
@@ -59,23 +62,19 @@ public class ACache {
             return;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        ObjectOutputStream oos = null;
-        try {
-            oos = new ObjectOutputStream(baos);
+        try (ObjectOutputStream oos = new ObjectOutputStream(baos)) {
             oos.writeObject(value);
-            oos.flush();
-            write(key, baos.toByteArray());
         } catch (IOException e) {
             Logger.e(TAG, "put object failed: " + key + " " + e.getMessage());
-        } finally {
-            close(oos);
+            return;
         }
+        write(key, baos.toByteArray());
     }
 
     /** 读取字符串，没有时返回null */
     public synchronized String getAsString(String key) {
         byte[] data = read(key);
-        return data == null ? null : new String(data, java.nio.charset.Charset.forName("UTF-8"));
+        return data == null ? null : new String(data, UTF8);
     }
 
     /** 读取序列化对象，没有或者读不出时返回null */
@@ -84,15 +83,11 @@ public class ACache {
         if (data == null) {
             return null;
         }
-        ObjectInputStream ois = null;
-        try {
-            ois = new ObjectInputStream(new java.io.ByteArrayInputStream(data));
+        try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(data))) {
             return ois.readObject();
         } catch (Exception e) {
             Logger.e(TAG, "getAsObject failed: " + key + " " + e.getMessage());
             return null;
-        } finally {
-            close(ois);
         }
     }
 
@@ -106,31 +101,11 @@ public class ACache {
     }
 
     private void write(String key, byte[] data) {
-        if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-            Logger.e(TAG, "cannot create " + cacheDir);
-            return;
-        }
-        // 先写临时文件再改名，写到一半时不会留下残缺的值
-        File file = fileOf(key);
-        File tmp = new File(cacheDir, file.getName() + ".tmp");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(tmp);
+        cacheDir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(fileOf(key))) {
             out.write(data);
-            out.flush();
-            out.close();
-            out = null;
-            if (!tmp.renameTo(file)) {
-                file.delete();
-                if (!tmp.renameTo(file)) {
-                    Logger.e(TAG, "cannot write " + file);
-                }
-            }
         } catch (IOException e) {
             Logger.e(TAG, "put failed: " + key + " " + e.getMessage());
-        } finally {
-            close(out);
-            tmp.delete();
         }
     }
 
@@ -139,9 +114,7 @@ public class ACache {
         if (!file.isFile()) {
             return null;
         }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[1024];
             int len;
@@ -152,17 +125,6 @@ public class ACache {
         } catch (IOException e) {
             Logger.e(TAG, "read failed: " + key + " " + e.getMessage());
             return null;
-        } finally {
-            close(in);
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -46,55 +45,26 @@ public class FilePathUtil {
         if (!ContentResolver.SCHEME_CONTENT.equalsIgnoreCase(scheme)) {
             return null;
         }
-        String path = queryDataColumn(context, uri);
+        String path = column(context, uri, MediaStore.MediaColumns.DATA);
         if (!TextUtils.isEmpty(path) && new File(path).isFile()) {
             return path;
         }
         return copyToCache(context, uri);
     }
 
-    private String queryDataColumn(Context context, Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, null, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-                if (index >= 0) {
-                    return cursor.getString(index);
-                }
+    private String column(Context context, Uri uri, String name) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{name}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(name) >= 0) {
+                return cursor.getString(cursor.getColumnIndex(name));
             }
         } catch (Exception e) {
             Logger.e(TAG, "query failed: " + e.getMessage());
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return null;
-    }
-
-    private String queryName(Context context, Uri uri) {
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (index >= 0) {
-                    return cursor.getString(index);
-                }
-            }
-        } catch (Exception e) {
-            Logger.e(TAG, "query name failed: " + e.getMessage());
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
         }
         return null;
     }
 
     private String copyToCache(Context context, Uri uri) {
-        String name = queryName(context, uri);
+        String name = column(context, uri, OpenableColumns.DISPLAY_NAME);
         if (TextUtils.isEmpty(name)) {
             name = uri.getLastPathSegment();
         }
@@ -102,37 +72,21 @@ public class FilePathUtil {
             name = "file_" + System.currentTimeMillis();
         }
         // 只保留文件名部分
-        name = new File(name).getName();
         File dir = new File(context.getCacheDir(), "picked");
-        if (!dir.exists() && !dir.mkdirs()) {
-            return null;
-        }
-        File target = new File(dir, name);
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            in = context.getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            out = new FileOutputStream(target);
+        dir.mkdirs();
+        File target = new File(dir, new File(name).getName());
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(target)) {
             byte[] buf = new byte[8192];
             int len;
             while ((len = in.read(buf)) != -1) {
                 out.write(buf, 0, len);
             }
-            out.flush();
             return target.getAbsolutePath();
         } catch (Exception e) {
             Logger.e(TAG, "copy failed: " + e.getMessage());
             target.delete();
             return null;
-        } finally {
-            try {
-                if (in != null) in.close();
-                if (out != null) out.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }
