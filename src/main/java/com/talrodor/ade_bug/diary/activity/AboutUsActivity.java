@@ -2,7 +2,6 @@ package com.talrodor.ade_bug.diary.activity;
 
 import android.os.Bundle;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -72,18 +71,6 @@ public class AboutUsActivity extends AdeBugActivity {
     }
 
     private void dataToView() {
-        if (ruleData == null || ruleData.getData() == null || textContent == null) {
-            return;
-        }
-        String desc = ruleData.getData().getDesc();
-        if (TextUtils.isEmpty(desc)) {
-            return;
-        }
-        // 介绍可能是html，也可能是纯文本
-        if (desc.contains("<")) {
-            textContent.setText(Html.fromHtml(desc));
-        } else {
-            textContent.setText(desc);
-        }
+        textContent.setText(Html.fromHtml(ruleData.getData().getDesc()));
     }
 }
