@@ -29,38 +29,8 @@ public class DiaryHistoryData {
             return diary;
         }
 
-        public static class DiaryBean {
-
-            private int year;
-            private int month;
-            private int date;
-            private String cont;
-            private String type;
-            private String diary_id;
-
-            public int getYear() {
-                return year;
-            }
-
-            public int getMonth() {
-                return month;
-            }
-
-            public int getDate() {
-                return date;
-            }
-
-            public String getCont() {
-                return cont;
-            }
-
-            public String getType() {
-                return type;
-            }
-
-            public String getDiary_id() {
-                return diary_id;
-            }
+        /** A history row: the day row's fields (state is always 1 here). */
+        public static class DiaryBean extends com.talrodor.ade_bug.diary.bean.DiaryBean {
         }
     }
 }
