@@ -31,14 +31,14 @@ final class Backend {
         Refusal(String msg) { super(msg, null, false, false); }
     }
 
-    private static final class User {
+    static final class User {
         String id, login, pwd, token, nick, header = "", safeEmail = "";
         boolean member;
     }
 
     private static final class Entry {
         int n, year, month, date;
-        String userId, typeId, week, cont;
+        String userId, typeId, cont;
         final Map<String, String> media = new LinkedHashMap<>();
     }
 
@@ -151,7 +151,6 @@ final class Backend {
                 e.month = num(q, "month");
                 e.date = num(q, "date");
                 try { LocalDate.of(e.year, e.month, e.date); } catch (DateTimeException x) { throw new Refusal("日期错误"); }
-                e.week = q.get("week");
                 e.cont = q.get("cont");
                 for (String m : MEDIA) e.media.put(m, "");
                 media(e, q);
@@ -321,15 +320,9 @@ final class Backend {
 
     List<String> mails() { return new ArrayList<>(mails); }
 
-    void setMember(String login, boolean member) {
-        User u = byLogin(login);
-        if (u == null) throw new IllegalArgumentException("no account " + login);
-        u.member = member;
-    }
-
     // ---- helpers ----
 
-    private User byLogin(String login) {
+    User byLogin(String login) {
         return users.values().stream().filter(u -> u.login.equals(login)).findFirst().orElse(null);
     }
 

@@ -27,14 +27,13 @@ import java.util.Map;
 public final class DiaryServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    private final HttpServer http;
     private final String root;
     private final Path outbox;
-    private final Backend backend;
+    final Backend backend; // tests mark members through it (src/test/java/diaryserver)
     private final String shopPage;
 
     private DiaryServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         root = "http://127.0.0.1:" + http.getAddress().getPort();
         String named = System.getProperty("diary.outbox");
         outbox = named != null ? Files.createDirectories(Path.of(named)) : Files.createTempDirectory("diary-outbox");
@@ -60,10 +59,6 @@ public final class DiaryServer {
         return root + "/Home/";
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The folder the codes and mails are written to, one file each. */
     public Path outbox() {
         return outbox;
@@ -77,11 +72,6 @@ public final class DiaryServer {
     /** The texts of every mail sent (e-mail codes and exports), oldest first. */
     public List<String> mails() {
         synchronized (backend) { return backend.mails(); }
-    }
-
-    /** Marks the account of this phone number or e-mail a member (as a confirmed payment would). */
-    public void setMember(String phoneOrEmail, boolean member) {
-        synchronized (backend) { backend.setMember(phoneOrEmail, member); }
     }
 
     public static void main(String[] args) throws IOException {
@@ -133,8 +123,7 @@ public final class DiaryServer {
 
     private static void send(HttpExchange x, int status, String type, byte[] body) throws IOException {
         x.getResponseHeaders().set("Content-Type", type);
-        boolean head = x.getRequestMethod().equalsIgnoreCase("HEAD");
-        x.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-        if (!head) x.getResponseBody().write(body);
+        x.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        x.getResponseBody().write(body);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng common SDK (com.umeng.commonsdk): a plain replacement written from the
-// app's calls, not the library's code. It only keeps the values it is given; nothing is sent.
+// app's calls, not the library's code. It takes the values it is given; nothing is sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -8,15 +8,6 @@ public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String appKey;
-    private static String channel;
-    private static int deviceType;
-    private static String pushSecret;
-
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        UMConfigure.deviceType = deviceType;
-        UMConfigure.pushSecret = pushSecret;
     }
 }

@@ -77,7 +77,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        options.lineSpacingMultiplier = multiplier;
         return this;
     }
 
@@ -100,7 +99,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        options.centerLabel = centerLabel;
         return this;
     }
 

@@ -22,9 +22,7 @@ public class PickerOptions {
     public String submitText = "确定";
     public boolean outSideCancelable = true;
     public boolean cyclic;
-    public boolean centerLabel = true;
     public boolean isDialog;
-    public float lineSpacingMultiplier = 1.6f;
     public int titleColor = 0xFF000000;
     public int submitColor = 0xFF057DFF;
     public int cancelColor = 0xFF057DFF;

@@ -172,7 +172,7 @@ public class TakePhotoImpl implements TakePhoto {
     }
 
     private void fail(String msg) {
-        listener.takeFail(TResult.of(new TImage(null, null)), msg);
+        listener.takeFail(TResult.of(new TImage(null)), msg);
     }
 
     private TImage process(Uri source, boolean crop) throws IOException {
@@ -189,7 +189,6 @@ public class TakePhotoImpl implements TakePhoto {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
         }
-        String originalPath = "file".equals(source.getScheme()) ? source.getPath() : null;
         if (crop && cropOptions != null && cropOptions.getAspectX() > 0 && cropOptions.getAspectY() > 0) {
             bitmap = centerCrop(bitmap, cropOptions.getAspectX(), cropOptions.getAspectY());
             File cropFile = outPutUri != null && "file".equals(outPutUri.getScheme())
@@ -198,14 +197,10 @@ public class TakePhotoImpl implements TakePhoto {
             Bitmap.CompressFormat format = cropFile.getName().toLowerCase().endsWith(".png")
                     ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
             writeFile(cropFile, encode(bitmap, format, 95));
-            originalPath = cropFile.getAbsolutePath();
         }
         File compressFile = new File(workDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         writeFile(compressFile, compress(bitmap));
-        if (originalPath == null) {
-            originalPath = compressFile.getAbsolutePath();
-        }
-        return new TImage(originalPath, compressFile.getAbsolutePath());
+        return new TImage(compressFile.getAbsolutePath());
     }
 
     private Bitmap decode(Uri source, int maxPixel) throws IOException {

@@ -9,7 +9,6 @@ public class CropOptions implements Serializable {
 
     private int aspectX;
     private int aspectY;
-    private boolean withOwnCrop;
 
     public int getAspectX() {
         return aspectX;
@@ -17,10 +16,6 @@ public class CropOptions implements Serializable {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -37,7 +32,6 @@ public class CropOptions implements Serializable {
         }
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

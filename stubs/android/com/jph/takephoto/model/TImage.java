@@ -2,19 +2,13 @@
 // app's calls, not the library's code.
 package com.jph.takephoto.model;
 
-/** One taken image: the (cropped) original and its compressed copy, as file paths. */
+/** One taken image: its (cropped and) compressed copy, as a file path. */
 public class TImage {
 
-    private final String originalPath;
     private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {

@@ -103,12 +103,12 @@ public class PermissionManager {
             try {
                 invokeParam.getMethod().invoke(target, invokeParam.getArgs());
             } catch (IllegalAccessException | InvocationTargetException e) {
-                listener.takeFail(TResult.of(new TImage(null, null)), "调用失败: " + e);
+                listener.takeFail(TResult.of(new TImage(null)), "调用失败: " + e);
             }
         } else if (type == TPermissionType.DENIED) {
             String msg = "没有相机或存储权限";
             Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
-            listener.takeFail(TResult.of(new TImage(null, null)), msg);
+            listener.takeFail(TResult.of(new TImage(null)), msg);
         }
     }
 }

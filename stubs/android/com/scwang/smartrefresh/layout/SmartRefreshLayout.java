@@ -37,7 +37,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private RefreshHeader header;
     private RefreshFooter footer;
-    private int[] primaryColors;
     private OnRefreshListener refreshListener;
     private boolean refreshing;
     private int offset;
@@ -59,10 +58,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         header = headerCreator != null ? headerCreator.createRefreshHeader(context, this) : new ClassicsHeader(context);
         footer = footerCreator != null ? footerCreator.createRefreshFooter(context, this) : new ClassicsFooter(context);
-        if (primaryColors != null) {
-            header.setPrimaryColors(primaryColors);
-            footer.setPrimaryColors(primaryColors);
-        }
         addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.getView().setVisibility(INVISIBLE);
         addView(footer.getView(), 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -88,7 +83,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         for (int i = 0; i < colors.length; i++) {
             colors[i] = ContextCompat.getColor(getContext(), primaryColorId[i]);
         }
-        primaryColors = colors;
         if (header != null) {
             header.setPrimaryColors(colors);
         }

@@ -23,6 +23,8 @@ import com.talrodor.ade_bug.diary.activity.WebShopActivity;
 import com.talrodor.ade_bug.diary.utils.ACConstant;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 
+import diaryserver.TestAccounts;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadow.api.Shadow;
@@ -80,7 +82,7 @@ public class FontsNoticeTest {
         }
         assertEquals("fonts/zhengchang.ttf", MyApp.getACache().getAsString(ACConstant.TYPEFACE));
 
-        server().setMember(phone, true);
+        TestAccounts.setMember(server(), phone);
         FontsActivity member = launch(FontsActivity.class);
         waitFor("membership reply", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(member, R.id.line_font_kai);

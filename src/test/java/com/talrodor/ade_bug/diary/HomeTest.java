@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.talrodor.ade_bug.diary.activity.RedactActivity;
 import com.talrodor.ade_bug.diary.activity.SearchActivity;
 import com.talrodor.ade_bug.diary.activity.WebShopActivity;
 import com.talrodor.ade_bug.diary.bean.DiaryFlagData;
@@ -128,7 +129,7 @@ public class HomeTest {
     }
 
     @Test
-    public void searchActionListsEntriesContainingTheWords() {
+    public void searchActionListsEntriesContainingTheWordsAndOpensOne() {
         signedIn();
         LocalDate today = LocalDate.now();
         insert(today.getYear(), today.getMonthValue(), 1, "4", "去海边看日出");
@@ -149,6 +150,11 @@ public class HomeTest {
         assertTrue(shown, shown.contains("去海边看日出"));
         assertTrue(shown, shown.contains("旅行"));
         assertFalse(shown, shown.contains("在家读书"));
+
+        RecyclerView month = row(results, 0).findViewById(R.id.recycle_item);
+        row(month, 0).findViewById(R.id.line_item_diary).performClick();
+        RedactActivity entry = next(search, RedactActivity.class);
+        waitFor("entry", () -> text(entry, R.id.edit_edit_content).equals("去海边看日出"));
     }
 
     // ---- helpers ----

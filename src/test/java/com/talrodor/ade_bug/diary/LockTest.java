@@ -17,6 +17,8 @@ import com.talrodor.ade_bug.diary.activity.*;
 import com.talrodor.ade_bug.diary.utils.ACConstant;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 
+import diaryserver.TestAccounts;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +32,7 @@ public class LockTest {
     @Test
     public void lockSetsEmailPinPseudoPinAndFingerprint() {
         String phone = signedIn();
-        server().setMember(phone, true);
+        TestAccounts.setMember(server(), phone);
         sensor(true, 1);
         SettingActivity s = launch(SettingActivity.class);
         click(s, R.id.line_setting_lock);
@@ -109,7 +111,7 @@ public class LockTest {
         click(l, R.id.line_lock_zhi);
         assertEquals("fingerprint is for members, asked before the PIN", AdvancedActivity.class.getName(), started(l));
 
-        server().setMember(phone, true);
+        TestAccounts.setMember(server(), phone);
         l = loaded(launch(LockActivity.class));
         click(l, R.id.line_lock_zhi);
         assertEquals("请先设置PIN密码", toast());

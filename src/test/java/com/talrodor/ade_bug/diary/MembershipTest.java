@@ -20,6 +20,8 @@ import com.talrodor.ade_bug.diary.activity.SettingActivity;
 import com.talrodor.ade_bug.diary.utils.ACConstant;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 
+import diaryserver.TestAccounts;
+
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +127,7 @@ public class MembershipTest {
     @Test
     public void memberExportsChosenDaysByMail() {
         String phone = signedIn();
-        server().setMember(phone, true);
+        TestAccounts.setMember(server(), phone);
         LocalDate today = LocalDate.now();
         post("Index/insert", auth("type_id", "1", "year", "" + today.getYear(), "month", "" + today.getMonthValue(),
                 "date", "" + today.getDayOfMonth(), "week", "一", "cont", "今天写下的日记"));

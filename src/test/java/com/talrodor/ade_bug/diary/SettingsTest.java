@@ -23,6 +23,8 @@ import com.talrodor.ade_bug.diary.utils.ACConstant;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 import com.talrodor.ade_bug.diary.widget.DateSetPop;
 
+import diaryserver.TestAccounts;
+
 import java.io.*;
 import java.lang.reflect.Method;
 import java.net.URL;
@@ -70,7 +72,7 @@ public class SettingsTest {
     @Test
     public void membersGetTheBadgeAndExport() {
         String phone = signedIn();
-        server().setMember(phone, true);
+        TestAccounts.setMember(server(), phone);
         SettingActivity s = launch(SettingActivity.class);
         waitFor("profile", () -> badge(s) == R.mipmap.icon_set_vip);
         click(s, R.id.line_setting_export);

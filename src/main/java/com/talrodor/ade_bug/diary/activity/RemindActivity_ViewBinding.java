@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.talrodor.ade_bug.diary.R;
 
 /**
- * Binds RemindActivity's views by id and sends clicks on the times text to onViewClicked. unbind()
+ * Binds RemindActivity's views by id and sends clicks on the time row to onViewClicked. unbind()
  * undoes all of it.
  */
 public class RemindActivity_ViewBinding implements Unbinder {

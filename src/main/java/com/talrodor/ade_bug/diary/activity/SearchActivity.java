@@ -114,6 +114,7 @@ public class SearchActivity extends AdeBugActivity {
   adapter.setOnRecycleItemClick(new DiaryHistoryAdapter.OnRecycleItemClick() {
    @Override
    public void onRecycleItemClick(String show_id) {
+    skipActivity(RedactActivity.class, show_id);
     Logger.e("diary_id", show_id);
    }
   });

@@ -6,8 +6,6 @@ import com.google.gson.annotations.SerializedName;
  * pay/pay（type=2）返回的微信支付参数。
  */
 public class WEXModel {
-    private int code;
-    private String msg;
     private DataBean data;
 
     public DataBean getData() {

@@ -13,8 +13,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.nio.charset.Charset;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 简单的键值缓存：每个key一个文件，放在应用缓存目录下的 ACache 文件夹里，
@@ -25,7 +23,6 @@ public class ACache {
     private static final String TAG = "ACache";
     private static final String DIR_NAME = "ACache";
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    private static final Map<String, ACache> INSTANCES = new HashMap<>();
 
     private final File cacheDir;
 
@@ -34,16 +31,7 @@ public class ACache {
     }
 
     public static ACache get(Context context) {
-        File dir = new File(context.getCacheDir(), DIR_NAME);
-        synchronized (INSTANCES) {
-            String key = dir.getAbsolutePath();
-            ACache cache = INSTANCES.get(key);
-            if (cache == null) {
-                cache = new ACache(dir);
-                INSTANCES.put(key, cache);
-            }
-            return cache;
-        }
+        return new ACache(new File(context.getCacheDir(), DIR_NAME));
     }
 
     /** 保存字符串 */

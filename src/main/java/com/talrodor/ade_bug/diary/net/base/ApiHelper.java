@@ -1,7 +1,5 @@
 package com.talrodor.ade_bug.diary.net.base;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -12,12 +10,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit（Gson + RxJava）构建：getInstance().buildRetrofit(base).createService(Api.class)。
- * 每个base地址只建一个Retrofit。
  */
 public class ApiHelper {
     private static ApiHelper instance;
     private final OkHttpClient client;
-    private final Map<String, Retrofit> retrofits = new HashMap<>();
     private Retrofit retrofit;
 
     private ApiHelper() {
@@ -36,17 +32,12 @@ public class ApiHelper {
     }
 
     public synchronized ApiHelper buildRetrofit(String baseUrl) {
-        Retrofit r = retrofits.get(baseUrl);
-        if (r == null) {
-            r = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .build();
-            retrofits.put(baseUrl, r);
-        }
-        retrofit = r;
+        retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
         return this;
     }
 

@@ -14,9 +14,4 @@ public class ResultException extends RuntimeException {
     public int getErrCode() {
         return errCode;
     }
-
-    @Override
-    public String getMessage() {
-        return super.getMessage();
-    }
 }
