@@ -143,7 +143,8 @@ public class MainActivity extends AdeBugActivity {
 
     /**
      * Fetches the diary types into ddata and caches them under FLAG_MODEL. A failure is ignored,
-     * so ddata keeps its previous value, or null before the first success.
+     * so ddata keeps its previous value, or null before the first success; until then the taps
+     * that need a tag do nothing.
      */
     private void initFlag() {
         /* 首页用户日记类型数据*/
@@ -196,7 +197,8 @@ public class MainActivity extends AdeBugActivity {
     }
 
     /**
-     * Reloads the diary days for one month and hands them to the existing adapter.
+     * Reloads the diary days for one month and hands them to the adapter, or builds the list when
+     * Index/cha has not yet answered.
      */
     private void initDataOfMonth(int year, int month) {
 
@@ -217,7 +219,11 @@ public class MainActivity extends AdeBugActivity {
                 dismissProgress();
                 mdata = GsonUtil.parseJsonWithGson(baseData, DataOfMonth.class);
                 dayList = mdata.getData().getDiary();
-                adapter.notiyChange(dayList);
+                if (adapter == null) {
+                    initRecycle();
+                } else {
+                    adapter.notiyChange(dayList);
+                }
             }
 
             @Override
@@ -249,7 +255,8 @@ public class MainActivity extends AdeBugActivity {
     }
 
     /**
-     * The adapter is created only here, after the first successful Index/cha response.
+     * The adapter is created only here, after the first successful Index/cha or Index/month
+     * response.
      */
     private void initRecycle() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -269,6 +276,11 @@ public class MainActivity extends AdeBugActivity {
                     skipActivity(RedactActivity.class,id);
                 }
                 else {
+                    // No diary types yet (Index/type has not answered), so there is no tag for a
+                    // new entry.
+                    if (ddata == null) {
+                        return;
+                    }
                     MyApp.getACache().put(ACConstant.FLAG_ID, ddata.getData().getType().get(0).getId());
                     // The date goes as "yearNum:monthNum:position". For example 5, 3 and 12 give
                     // "5:3:12".
@@ -325,7 +337,9 @@ public class MainActivity extends AdeBugActivity {
                             monthNum = ChineseDateUtil.getInstance().getMonthNum();
                             monthList = ChineseDateUtil.getInstance().getMonths(yearNum);
                             textMainMonth.setText(monthList.get(monthList.size() - 1).getChineseDate());
-                            adapter.notiyChange(dayList);
+                            if (adapter != null) {
+                                adapter.notiyChange(dayList);
+                            }
                         }
                         // The month list is rebuilt for the chosen year whether or not the clamp
                         // ran.
@@ -351,6 +365,9 @@ public class MainActivity extends AdeBugActivity {
                 MyApp.getACache().put(ACConstant.FLAG_ID, "0");
                 break;
             case R.id.img_main_cate: //分类
+                if (ddata == null) {
+                    return;
+                }
                 leftPop = new MainLeftPop(this, ddata, -1, -1, new MainLeftPop.PopupWindowListener() {
                     @Override
                     public void onItemClick(String text, String id) {
@@ -377,6 +394,9 @@ public class MainActivity extends AdeBugActivity {
                 if (hdata.getData().getDiary().get(hdata.getData().getDiary().size() - 1).getState() == 1) {
                     skipActivity(RedactActivity.class,hdata.getData().getDiary().get(hdata.getData().getDiary().size() - 1).getDiary_id());
                 } else {
+                    if (ddata == null) {
+                        return;
+                    }
                     MyApp.getACache().put(ACConstant.FLAG_ID, ddata.getData().getType().get(0).getId());
                     int year = ChineseDateUtil.getInstance().getYearNum();
                     int month = ChineseDateUtil.getInstance().getMonthNum();

@@ -43,9 +43,18 @@ public final class AppDriver {
             } catch (java.io.IOException e) {
                 throw new RuntimeException(e);
             }
-            System.setProperty("diary.host", server.baseUrl());
         }
+        System.setProperty("diary.host", server.baseUrl());
         return server;
+    }
+
+    /** Points the app at a port where nothing listens, as with no network; server() points it back. */
+    public static void offline() {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("diary.host", "http://127.0.0.1:" + closed.getLocalPort() + "/Home/");
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

@@ -20,6 +20,7 @@ import android.widget.*;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.talrodor.ade_bug.diary.activity.*;
 import com.talrodor.ade_bug.diary.media.*;
 import com.talrodor.ade_bug.diary.net.base.DownloadUtil;
@@ -31,6 +32,7 @@ import okhttp3.*;
 
 import java.io.*;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.*;
@@ -195,6 +197,10 @@ public class DiaryReadTest {
         click(r, R.id.img_edit_auto);
         Intent rec = started(r);
         assertEquals(MediaStore.Audio.Media.RECORD_SOUND_ACTION, rec.getAction());
+        shadowOf(r).receiveResult(rec, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/rec.amr")));
+        assertEquals("文件选取失败，请重试！", toast());
+        click(r, R.id.img_edit_auto);                      // a failed recording leaves the slot free
+        rec = started(r);
         shadowOf(r).receiveResult(rec, Activity.RESULT_OK, new Intent().setData(local(r, "rec.amr", 200, 3)));
         click(r, R.id.img_edit_auto);
         assertEquals("已有录音", toast());
@@ -245,6 +251,25 @@ public class DiaryReadTest {
         assertEquals(List.of("finish " + path), ev);
         new DownloadUtil().downloadFile(url.replaceAll("[^/]*$", "none.bin"), recorder(ev));
         waitFor("failure", () -> ev.size() > 1 && ev.get(ev.size() - 1).startsWith("fail"));
+        ev.clear();
+        new DownloadUtil().downloadFile(url.replaceAll("[^/]*$", "none.bin"), recorder(ev));  // asked again, not kept
+        waitFor("failure again", () -> ev.size() > 1 && ev.get(ev.size() - 1).startsWith("fail"));
+
+        // A body sent in chunks has no length: it still finishes, whole.
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            try (OutputStream out = x.getResponseBody()) { out.write(bytes(5000, 7)); }
+        });
+        chunked.start();
+        try {
+            ev.clear();
+            new DownloadUtil().downloadFile("http://127.0.0.1:" + chunked.getAddress().getPort() + "/" + System.nanoTime() + "-c.bin", recorder(ev));
+            waitFor("chunked download", () -> ev.stream().anyMatch(s -> s.startsWith("finish")));
+            assertArrayEquals(bytes(5000, 7), Files.readAllBytes(downloaded("c.bin").toPath()));
+        } finally {
+            chunked.stop(0);
+        }
     }
 
     // ---- helpers ----

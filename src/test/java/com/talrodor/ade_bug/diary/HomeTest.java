@@ -4,7 +4,9 @@ import static com.talrodor.ade_bug.diary.AppDriver.click;
 import static com.talrodor.ade_bug.diary.AppDriver.idle;
 import static com.talrodor.ade_bug.diary.AppDriver.launch;
 import static com.talrodor.ade_bug.diary.AppDriver.next;
+import static com.talrodor.ade_bug.diary.AppDriver.offline;
 import static com.talrodor.ade_bug.diary.AppDriver.post;
+import static com.talrodor.ade_bug.diary.AppDriver.server;
 import static com.talrodor.ade_bug.diary.AppDriver.signedIn;
 import static com.talrodor.ade_bug.diary.AppDriver.text;
 import static com.talrodor.ade_bug.diary.AppDriver.texts;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home (this month, banner, tags), the year and month pickers, and search. */
 @RunWith(HostRunner.class)
@@ -85,6 +88,26 @@ public class HomeTest {
         WebShopActivity shop = next(home, WebShopActivity.class);
         assertTrue(shop.getIntent().getStringExtra("Flag").endsWith("/shop"));
         assertTrue(shop.getIntent().getStringExtra("Flag").startsWith("http"));
+        click(home, R.id.line_main_search);
+        assertNull("no link left over from the banner", next(home, SearchActivity.class).getIntent().getStringExtra("Flag"));
+    }
+
+    @Test
+    public void homeWithoutRepliesIgnoresTagTapsAndListsAMonthPickedLater() {
+        signedIn();
+        offline();
+        MainActivity home = launch(MainActivity.class);
+        waitFor("both refusals", () -> ShadowToast.shownToastCount() >= 2 && !ShadowDialog.getLatestDialog().isShowing());
+        click(home, R.id.img_main_cate);
+        assertNull("no tags, no tag list", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        server();
+        LocalDate today = LocalDate.now();
+        pick(home, R.id.text_main_month, month(today.getMonthValue()));
+        RecyclerView list = home.findViewById(R.id.recycle_main);
+        assertEquals(today.getDayOfMonth(), list.getAdapter().getItemCount());
+        row(list, today.getDayOfMonth() - 1).findViewById(R.id.line_recycle_item).performClick();
+        assertNull("no tag for a new entry yet", shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLog;
 
 /** The diary lock: its settings screen and the check at start. */
 @RunWith(HostRunner.class)
@@ -76,6 +77,8 @@ public class LockTest {
         pin("123456");
         assertFalse(on(l, R.id.switch_lock_yin));
         assertNull(cached(ACConstant.PIN_SECRECY));
+        assertFalse("the pseudo PIN goes with the PIN", on(l, R.id.switch_lock_wei));
+        assertNull(cached(ACConstant.PIN_PSEUDO));
     }
 
     @Test
@@ -91,6 +94,7 @@ public class LockTest {
         assertFalse(on(l, R.id.switch_lock_yin));
         pin("111111");
         assertEquals("111111", cached(ACConstant.PIN_SECRECY));
+        assertTrue("no PIN in the log", ShadowLog.getLogs().stream().noneMatch(e -> String.valueOf(e.msg).matches(".*(111111|222222).*")));
 
         click(l, R.id.line_lock_yin);
         pin("999999");

@@ -100,6 +100,12 @@ public class MembershipTest {
     @Test
     public void planOpensPaymentAndBothPaymentsEndUnpaid() {
         signedIn();
+        offline();
+        AdvancedActivity unanswered = launch(AdvancedActivity.class);
+        waitFor("refusal", () -> toast() != null);
+        click(unanswered, R.id.text_adv_one);
+        assertNull("no plans, nothing to pay", shadowOf(unanswered).getNextStartedActivity());
+        server();
         SettingActivity setting = launch(SettingActivity.class);
         click(setting, R.id.line_setting_advanced);
         AdvancedActivity adv = next(setting, AdvancedActivity.class);

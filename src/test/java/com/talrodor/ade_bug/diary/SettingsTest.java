@@ -89,7 +89,8 @@ public class SettingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.buildContentProvider(MediaScanner.class).create("media");
-        SettingActivity s = launch(SettingActivity.class);
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity s = settings.get();
         waitFor("profile", () -> text(s, R.id.text_setting_name).length() > 0);
         click(s, R.id.line_setting_center);
         UserCenterActivity uc = next(s, UserCenterActivity.class);
@@ -126,6 +127,10 @@ public class SettingsTest {
             Bitmap uploaded = BitmapFactory.decodeStream(in);
             assertEquals("square crop", uploaded.getWidth(), uploaded.getHeight());
         }
+        settings.pause().stop().destroy();
+        assertNull("the closed settings screen is let go", MyApp.getListener());
+        MyApp.getmHandler().sendEmptyMessage(ACConstant.FLASH_HEADER);
+        idle();
     }
 
     @Test
@@ -185,6 +190,14 @@ public class SettingsTest {
         press(v, R.id.text_set_tv30, R.id.text_set_tv5, R.id.img_set_done);
         assertEquals("[21:30]", got.toString());
         assertFalse(pop.isShowing());
+
+        DateSetPop second = new DateSetPop(s, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, got::add);
+        second.show(s.getWindow().getDecorView());
+        View again = second.getContentView();
+        press(again, R.id.text_set_tv2, R.id.img_set_delete);
+        assertEquals("an emptied time shows empty", "", ((TextView) again.findViewById(R.id.text_set_display)).getText().toString());
+        press(again, R.id.text_set_tv1, R.id.text_set_tv7);
+        assertEquals("a first 1 takes 7 again", "17", ((TextView) again.findViewById(R.id.text_set_display)).getText().toString());
     }
 
     /** The device's media store: a camera Uri for an app below Android 11 goes through its scan. */

@@ -4,6 +4,7 @@ import static com.talrodor.ade_bug.diary.AppDriver.launch;
 import static com.talrodor.ade_bug.diary.AppDriver.next;
 import static com.talrodor.ade_bug.diary.AppDriver.pass;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,12 @@ public class StartTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
         pass(1300);
         WelcomeActivity welcome = next(guide, WelcomeActivity.class);
+        assertNull("one welcome only", shadowOf(guide).getNextStartedActivity());
+        assertTrue(guide.isFinishing());
         assertEquals("ShowGuide", MyApp.getACache().getAsString(ACConstant.APP_SHOW_GUIDE));
         pass(1500);
         next(welcome, LoginActivity.class);

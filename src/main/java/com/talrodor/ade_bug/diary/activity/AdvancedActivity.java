@@ -98,7 +98,10 @@ public class AdvancedActivity extends AdeBugActivity {
      */
     @OnClick({R.id.text_adv_one, R.id.text_adv_two, R.id.text_adv_three})
     public void onViewClicked(View view) {
-
+        // Until User/charge has answered there is no plan to pay for.
+        if (adata == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.text_adv_one:
                 // The cast requires the list element type to implement Serializable, or it throws

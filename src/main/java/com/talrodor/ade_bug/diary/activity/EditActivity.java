@@ -549,7 +549,7 @@ public class EditActivity extends AdeBugActivity {
             } else if (requestCode == 5233) {
                 Uri uri_doc = data.getData();
                 auto_url = FilePathUtil.getInstance().getPathFromUri(EditActivity.this, uri_doc);
-                Logger.e("录音", auto_url);
+                Logger.e("录音", " " + auto_url);
                 if (auto_url == null) {
                     toast("文件选取失败，请重试！");
                 } else {

@@ -152,7 +152,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
         if (runningThree == true) {
             return;
         }
-        // The countdown starts before the request is sent, and neither callback stops it.
+        // The countdown starts before the request is sent; only a failed request stops it.
         downTimer.start();
 
         map = new HashMap<>();
@@ -168,7 +168,9 @@ public class EmailRegisterActivity extends AdeBugActivity {
 
             @Override
             public void onFailed(Throwable e) {
-
+                // No code was sent, so the button may ask again at once.
+                downTimer.cancel();
+                downTimer.onFinish();
             }
         }, "Login/email_card", map);
     }

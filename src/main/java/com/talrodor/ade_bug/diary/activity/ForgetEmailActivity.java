@@ -95,7 +95,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
     }
     //启动倒计时
     downTimer.start();
-    // The timer starts before the request, whatever the request's outcome.
+    // The timer starts before the request; only a failed request stops it.
     map = new HashMap<>();
     map.put("email", textEmail.getText().toString().trim());
     http = new BaseHttp();
@@ -110,7 +110,9 @@ public class ForgetEmailActivity extends AdeBugActivity {
 
       @Override
       public void onFailed(Throwable throwable) {
-
+        // No code was sent, so the button may ask again at once.
+        downTimer.cancel();
+        downTimer.onFinish();
       }
     }, "Login/email_card", map);
   }

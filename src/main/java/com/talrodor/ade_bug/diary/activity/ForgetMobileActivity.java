@@ -86,7 +86,9 @@ public class ForgetMobileActivity extends AdeBugActivity {
             }
             @Override
             public void onFailed(Throwable throwable) {
-
+                // No code was sent, so the button may ask again at once.
+                downTimer.cancel();
+                downTimer.onFinish();
             }
         }, "Login/card",map);
     }

@@ -153,6 +153,8 @@ public class GuideActivity extends AppCompatActivity {
                 }
             }
 //            如果是最后一个页面，就延时跳转到WelcomeActivity
+            // Leaving or reselecting a page drops a jump still waiting, so only one is ever made.
+            ghandler.removeCallbacksAndMessages(null);
             if (position == views.size()-1) {
                 ghandler.postDelayed(new Runnable() {
                     @Override
@@ -162,6 +164,7 @@ public class GuideActivity extends AppCompatActivity {
                         Intent intent = new Intent(GuideActivity.this, WelcomeActivity.class);
                         startActivity(intent);
                         GuideActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                        finish();
                     }
                 }, 1300);
             }

@@ -220,6 +220,11 @@ public class LockActivity extends AdeBugActivity {
                                 passPop.dismiss();
                                 switchYin.setChecked(false);
                                 MyApp.getACache().remove(ACConstant.PIN_SECRECY);
+                                // The fingerprint and the pseudo PIN both need the PIN.
+                                switchZhi.setChecked(false);
+                                MyApp.getACache().remove(ACConstant.PIN_FINGERPRINT);
+                                switchWei.setChecked(false);
+                                MyApp.getACache().remove(ACConstant.PIN_PSEUDO);
                             }
                         }
                     });
@@ -277,6 +282,7 @@ public class LockActivity extends AdeBugActivity {
                 dismissProgress();
                 toast(baseData.getMsg());
                 lock.getData().setState(1);
+                LockActivity.this.email = email;
                 textEmail.setText(email);
             }
             @Override

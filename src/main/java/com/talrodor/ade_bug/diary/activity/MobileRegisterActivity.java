@@ -98,7 +98,9 @@ public class MobileRegisterActivity extends AdeBugActivity {
 
             @Override
             public void onFailed(Throwable error) {
-
+                // No code was sent, so the button may ask again at once.
+                downTimer.cancel();
+                downTimer.onFinish();
             }
         }, "Login/card", map);
     }

@@ -1102,8 +1102,9 @@ public class RedactActivity extends AdeBugActivity {
                 FilePathUtil fpu = FilePathUtil.getInstance();
                 file_url = fpu.getPathFromUri(RedactActivity.this, uri);
                 Logger.e("file_url", "               " + file_url);
-                // A null path means the URI could not be resolved to a file.
+                // A null path means the URI could not be resolved to a file; the slot stays empty.
                 if (file_url == null) {
+                    file_url = "";
                     toast("文件选取失败，请重试！");
                 } else {
                     lineMedia.setVisibility(View.VISIBLE);
@@ -1113,9 +1114,10 @@ public class RedactActivity extends AdeBugActivity {
                 Uri uri = data.getData();
                 FilePathUtil fpu = FilePathUtil.getInstance();
                 auto_url = fpu.getPathFromUri(RedactActivity.this, uri);
-                Logger.e("录音", auto_url);
-                // A null path means the recording's URI could not be resolved.
+                Logger.e("录音", " " + auto_url);
+                // A null path means the recording's URI could not be resolved; the slot stays empty.
                 if (auto_url == null) {
+                    auto_url = "";
                     toast("文件选取失败，请重试！");
                 } else {
                     lineMedia.setVisibility(View.VISIBLE);

@@ -285,4 +285,11 @@ public class SettingActivity extends AdeBugActivity {
    e.printStackTrace();
   }
  }
+
+ @Override
+ protected void onDestroy() {
+  // The app-wide listener holds this screen; it goes with it.
+  MyApp.setOnHandlerListener(null);
+  super.onDestroy();
+ }
 }

@@ -195,8 +195,11 @@ public class UserCenterActivity extends AdeBugActivity {
         takePhoto.setTakePhotoOptions(builder.create());
         //启用压缩配置
         takePhoto.onEnableCompress(config, false);
-        // Reuses imageUri from the last camera() call, so the gallery crop writes to that same
-        // file.
+        // The crop writes to a new file in the temp folder, as camera() does, so a gallery pick
+        // has a target even before the camera was ever used.
+        file = new File(Environment.getExternalStorageDirectory(), "/temp/" + System.currentTimeMillis() + ".png");
+        file.getParentFile().mkdirs();
+        imageUri = Uri.fromFile(file);
         takePhoto.onPickFromGalleryWithCrop(imageUri, getCropOptions());
         imgpop.dismiss();
     }

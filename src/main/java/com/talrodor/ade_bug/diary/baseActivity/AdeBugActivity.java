@@ -326,8 +326,9 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	 *跳转Activity，并接受返回值
 	 */
 	protected void skipActivity(Class c,int requestCode){
-		// mIntent is shared by all skip methods, so extras put by earlier calls, such as Flag or
-		// Flag2, stay on later launches.
+		// mIntent is shared by all skip methods; each drops the extras of earlier calls, such as Flag
+		// or Flag2, so a launch carries only its own.
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this,c);
 		startActivityForResult(mIntent,requestCode);
 	}
@@ -336,6 +337,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	 *跳转Activity
 	 */
 	protected void skipActivity(Class c){
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this,c);
 		startActivity(mIntent);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -370,6 +372,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	 *跳转Activity，并传递参数1个String
 	 */
 	protected void skipActivity(Class c,String flag){
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this,c);
 		mIntent.putExtra("Flag",flag);
 		startActivity(mIntent);
@@ -393,6 +396,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	protected void skipActivityFinish(Class c){
 		// finish() only schedules the close, so the new activity is still started from this one.
 		finish();
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this,c);
 		startActivity(mIntent);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -402,6 +406,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	 */
 	protected void skipActivityFinish(Class c,String flag){
 		finish();
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this,c);
 		mIntent.putExtra("Flag",flag);
 		startActivity(mIntent);
@@ -412,6 +417,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 	 */
 	protected void skipActivityFinish(Class c,int requestCode){
 		finish();
+		mIntent.replaceExtras((Bundle) null);
 		mIntent.setClass(this, c);
 		startActivityForResult(mIntent, requestCode);
 		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);

@@ -220,9 +220,9 @@ public abstract class AdeBugFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// unbinder is set in onCreateView.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// unbinder is set in onCreateView, so each view is unbound when it goes.
 		unbinder.unbind();
 	}
 }

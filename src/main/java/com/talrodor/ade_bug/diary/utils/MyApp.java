@@ -28,7 +28,10 @@ public class MyApp extends Application {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            mListener.handleMessage(msg);
+            // No listener while no settings screen is open.
+            if (mListener != null) {
+                mListener.handleMessage(msg);
+            }
         }
     };
     private static ACache mACache;
@@ -53,6 +56,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        instance = this;
         mACache = ACache.get(this);
         registerToWX();
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)

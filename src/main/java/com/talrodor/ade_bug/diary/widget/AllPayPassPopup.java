@@ -121,7 +121,7 @@ public class AllPayPassPopup extends PopupWindow{
 
             @Override
             public void onDifference(String oldPsd, String newPsd) {
-                Logger.e("Pin码","  ==不一致==  "+oldPsd+"   ==   "+newPsd);
+                Logger.e("Pin码","  ==不一致==  ");
                 Toast.makeText(mContext,"请保持密码一致",Toast.LENGTH_SHORT).show();
                 // Only the typed digits are cleared. The first PIN stays as the compare value, so
                 // the user retries just the confirmation.
@@ -141,7 +141,7 @@ public class AllPayPassPopup extends PopupWindow{
                     // The first entry becomes the value the second entry is checked against.
                     ppv.setComparePassword(psd);
                     ppv.cleanPsd();
-                    Logger.e("Pin码","  ==第一次==  "+psd);
+                    Logger.e("Pin码","  ==第一次==  ");
                 }else{
                     if (mOnClickListener != null) {
                         mOnClickListener.dispose(psd);

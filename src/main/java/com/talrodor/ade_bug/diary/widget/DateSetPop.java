@@ -241,9 +241,9 @@ public class DateSetPop extends PopupWindow{
 
     private void disPlay() {
         // The key colours change only while the buffer holds exactly one character.
+        textSetDisplay.setText(sb.toString());
         if (sb.length()<1){return;}
         Logger.e("时间"," === "+sb.toString());
-        textSetDisplay.setText(sb.toString());
         if (sb.length() == 1) {
             // A first digit other than 1 or 0 rejects keys 6 to 9. After "2", two digits can reach
             // only 20 to 25. After "1" or "0", 10 to 19 or 00 to 09 stay possible.
@@ -252,6 +252,12 @@ public class DateSetPop extends PopupWindow{
                     tvList.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.color_text8));
                 }
                 is6789 = false;//false表示小于6.
+            } else {
+                // A first digit retyped as 1 or 0 takes keys 6 to 9 back, in key 1's colours.
+                for (int i = 0; i < tvList.size(); i++) {
+                    tvList.get(i).setTextColor(textSetTv1.getTextColors());
+                }
+                is6789 = true;
             }
             for (int i = 0; i < tvHalfList.size(); i++) {
                 tvHalfList.get(i).setTextColor(ContextCompat.getColor(mContext, R.color.color_text3));

@@ -20,20 +20,20 @@ import rx.Observable;
 
 /**
  * {link} takes one of the Host path constants and is resolved against the base URL the Retrofit
- * instance was built with.
+ * instance was built with. It goes in as written, so the slash in "Index/cha" stays a slash.
  */
 public interface BaseApi {
     @GET("{link}")
-    Observable<BaseData> baseGet(@Path("link") String link);
+    Observable<BaseData> baseGet(@Path(value = "link", encoded = true) String link);
 
     @FormUrlEncoded
     @POST("{link}")
-    Observable<BaseData> basePost(@Path("link") String link, @FieldMap Map<String, String> map);
+    Observable<BaseData> basePost(@Path(value = "link", encoded = true) String link, @FieldMap Map<String, String> map);
 
 
     @Multipart
     @POST("{link}")
-    Observable<BaseData> postImgMsg(@Path("link") String link, @PartMap Map<String, RequestBody> map);
+    Observable<BaseData> postImgMsg(@Path(value = "link", encoded = true) String link, @PartMap Map<String, RequestBody> map);
 
     @Streaming
     @GET

@@ -64,12 +64,18 @@ public class DownloadUtil {
             return;
         }
         mFile = new File(filePath);
+        final File file = mFile;
         // An existing file counts as already downloaded and is reported finished without any
-        // request. That callback runs on the caller's thread.
-        if (FileUtils.isFileExists(mFile) || !FileUtils.createOrExistsFile(mFile)) {
+        // request; a failed download removes its file, so it is fetched again. That callback runs
+        // on the caller's thread.
+        if (FileUtils.isFileExists(mFile)) {
             //文件已经存在，不再重新下载
             downloadListener.onFinish(filePath);
             Logger.e("filePath"," == "+filePath);
+            return;
+        }
+        if (!FileUtils.createOrExistsFile(mFile)) {
+            downloadListener.onFailure("未找到文件！");
             return;
         }
         if (mApi == null) {
@@ -86,7 +92,7 @@ public class DownloadUtil {
                     @Override
                     public void run() {
                         super.run();
-                        writeFile2Disk(response, mFile, downloadListener);
+                        writeFile2Disk(response, file, downloadListener);
                     }
                 };
                 mThread.start();
@@ -96,6 +102,7 @@ public class DownloadUtil {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // Runs on the main thread, unlike the callbacks from writeFile2Disk.
+                file.delete();
                 downloadListener.onFailure("网络错误！");
             }
 
@@ -107,7 +114,9 @@ public class DownloadUtil {
      */
     private void writeFile2Disk(Response<ResponseBody> response, File file, DownloadListener listener) {
         listener.onStart();
+        downLoadNum = 0;
         if (null == response.body()) {
+            file.delete();
             listener.onFailure("资源错误！");
             return;
         }
@@ -123,8 +132,8 @@ public class DownloadUtil {
             while ((len = is.read(buff)) != -1) {
                 os.write(buff, 0, len);
                 currentLength += len;
-                // Percent of bytes so far: 512 of 2048 gives 25.
-                int pro = (int) (100 * currentLength / totalLength);
+                // Percent of bytes so far: 512 of 2048 gives 25. An unknown length (-1) gives none.
+                int pro = totalLength > 0 ? (int) (100 * currentLength / totalLength) : 0;
                 // Reports progress only after it rises by at least 2 points over the last reported
                 // value.
                 if ((pro - downLoadNum) > 1) {
@@ -134,14 +143,20 @@ public class DownloadUtil {
                 // Completion is signalled from inside the loop once the percentage reaches 100,
                 // before the streams are closed.
                 if (pro == 100) {
-                    listener.onFinish(filePath);
-                    Logger.e("filePath"," == "+filePath);
+                    listener.onFinish(file.getPath());
+                    Logger.e("filePath"," == "+file.getPath());
                 }
             }
+            // Without a length (a chunked or empty body) completion comes once the body has ended.
+            if (totalLength <= 0) {
+                listener.onFinish(file.getPath());
+            }
         } catch (FileNotFoundException e) {
+            file.delete();
             listener.onFailure("未找到文件！");
             e.printStackTrace();
         } catch (IOException e) {
+            file.delete();
             listener.onFailure("IO错误！");
             e.printStackTrace();
         } finally {
