@@ -102,7 +102,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
     http.postRequest(new HttpInterface() {
       @Override
       public void onSuccess(BaseData baseData) {
-        // Only code 200 shows the server message. Other codes and failures show nothing.
+        // Only code 200 reaches here; AbsAPICallback shows a refusal or failure.
         if (baseData.getCode() == 200) {
           toast(baseData.getMsg());
         }
@@ -170,8 +170,8 @@ public class ForgetEmailActivity extends AdeBugActivity {
   * */
 
   private void resetPsw() {
-    // The progress dialog is dismissed in both callbacks. onSuccess goes to LoginActivity whatever
-    // code comes back.
+    // The progress dialog is dismissed in both callbacks. onSuccess, which only code 200 reaches,
+    // goes to LoginActivity.
     showProgress("正在重置");
     http = new BaseHttp();
     map = new HashMap<>();
