@@ -36,7 +36,7 @@ public class BiometricPromptManager {
     private BiometricPromptManager(Activity activity) {
         this.activity = activity;
         FingerprintManager manager = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 manager = (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE);
             } catch (RuntimeException e) {

@@ -241,7 +241,7 @@ public class TakePhotoImpl implements TakePhoto {
             ExifInterface exif;
             if ("file".equals(source.getScheme())) {
                 exif = new ExifInterface(source.getPath());
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 in = open(source);
                 exif = new ExifInterface(in);
             } else {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -323,7 +324,7 @@ public class MainActivity extends AdeBugActivity {
                 skipActivity(SearchActivity.class);
                 break;
             case R.id.text_main_year:
-                datePop = new DateChoosePop(this, yearList, -2, -2, new DateChoosePop.PopupWindowListener() {
+                datePop = new DateChoosePop(this, yearList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new DateChoosePop.PopupWindowListener() {
                     @Override
                     public void onItemClick(String text, int position) {
                         textMainYear.setText(text);
@@ -350,7 +351,7 @@ public class MainActivity extends AdeBugActivity {
                 datePop.show(view);
                 break;
             case R.id.text_main_month:
-                monthPop = new MonthChoosePop(this, monthList, -2, -2, new MonthChoosePop.PopupWindowListener() {
+                monthPop = new MonthChoosePop(this, monthList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new MonthChoosePop.PopupWindowListener() {
                     @Override
                     public void onItemClick(String text, int position) {
                         textMainMonth.setText(text);
@@ -368,7 +369,7 @@ public class MainActivity extends AdeBugActivity {
                 if (ddata == null) {
                     return;
                 }
-                leftPop = new MainLeftPop(this, ddata, -1, -1, new MainLeftPop.PopupWindowListener() {
+                leftPop = new MainLeftPop(this, ddata, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new MainLeftPop.PopupWindowListener() {
                     @Override
                     public void onItemClick(String text, String id) {
                         // Dismissed before leaving, so the popup does not outlive the navigation.

@@ -1,5 +1,6 @@
 package com.talrodor.ade_bug.diary.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -152,7 +153,7 @@ public class ExportActivity extends AdeBugActivity {
         Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so 0 here is January: the range starts on January 1 of
         // the year nine before the current one.
-        startDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, 0, 1);
+        startDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(ChineseDateUtil.getInstance().getYearNum(),
                 ChineseDateUtil.getInstance().getMonthNum(), ChineseDateUtil.getInstance().getDayNum());//当前时间
@@ -172,9 +173,9 @@ public class ExportActivity extends AdeBugActivity {
                 .setSubmitText("确定")//确认按钮文字
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(true)//是否循环滚动
-                .setTitleColor(0xFF000000)//标题文字颜色
-                .setSubmitColor(0xFF000000)//确定按钮文字颜色
-                .setCancelColor(0xFF000000)//取消按钮文字颜色
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(Color.BLACK)//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
                 .setTitleBgColor(0xFFF0EBEB)//标题背景颜色
                 .setBgColor(0xFFFFFFFF)//滚轮背景颜色
                 .setTextColorCenter(0xFF1D2089)
@@ -203,7 +204,7 @@ public class ExportActivity extends AdeBugActivity {
         Calendar nowDate = Calendar.getInstance();
         // Despite its name, nowDate is the earliest allowed day, used as the lower bound in
         // setRangDate below.
-        nowDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, 0, 1);
+        nowDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(ChineseDateUtil.getInstance().getYearNum(),
                 ChineseDateUtil.getInstance().getMonthNum(), ChineseDateUtil.getInstance().getDayNum());//当前时间
@@ -222,9 +223,9 @@ public class ExportActivity extends AdeBugActivity {
                 .setSubmitText("确定")//确认按钮文字
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(true)//是否循环滚动
-                .setTitleColor(0xFF000000)//标题文字颜色
-                .setSubmitColor(0xFF000000)//确定按钮文字颜色
-                .setCancelColor(0xFF000000)//取消按钮文字颜色
+                .setTitleColor(Color.BLACK)//标题文字颜色
+                .setSubmitColor(Color.BLACK)//确定按钮文字颜色
+                .setCancelColor(Color.BLACK)//取消按钮文字颜色
                 .setTitleBgColor(0xFFF0EBEB)//标题背景颜色
                 .setBgColor(0xFFFFFFFF)//滚轮背景颜色
                 .setTextColorCenter(0xFF1D2089)

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -162,8 +164,8 @@ public class LockActivity extends AdeBugActivity {
                         saveEmail(e);
                     }
                 });
-                emailPop.setSoftInputMode(1);
-                emailPop.setSoftInputMode(16);
+                emailPop.setSoftInputMode(PopupWindow.INPUT_METHOD_NEEDED);
+                emailPop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 emailPop.show(view);
                 break;
             case R.id.line_lock_wei:
@@ -176,7 +178,7 @@ public class LockActivity extends AdeBugActivity {
                     MyApp.getACache().remove(ACConstant.PIN_PSEUDO);
                     switchWei.setChecked(false);
                 } else {
-                    passPop = new AllPayPassPopup(LockActivity.this, 2, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                    passPop = new AllPayPassPopup(LockActivity.this, 2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                         @Override
                         public void dispose(String msg) {
                             if (msg == null || "".equals(msg)) {
@@ -197,7 +199,7 @@ public class LockActivity extends AdeBugActivity {
                     return;
                 }
                 if (!switchYin.isChecked()) {
-                    passPop = new AllPayPassPopup(LockActivity.this, 1, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                    passPop = new AllPayPassPopup(LockActivity.this, 1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                         @Override
                         public void dispose(String msg) {
                             if (msg == null || "".equals(msg)) {
@@ -210,7 +212,7 @@ public class LockActivity extends AdeBugActivity {
                     });
                     passPop.show(view);
                 } else {
-                    passPop = new AllPayPassPopup(LockActivity.this, 3, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                    passPop = new AllPayPassPopup(LockActivity.this, 3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                         @Override
                         public void dispose(String msg) {
                             if (msg == null || "".equals(msg)) {
@@ -250,7 +252,7 @@ public class LockActivity extends AdeBugActivity {
                         toast("请先设置指纹");
                     }
                 } else {
-                    passPop = new AllPayPassPopup(LockActivity.this, 4, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                    passPop = new AllPayPassPopup(LockActivity.this, 4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                         @Override
                         public void dispose(String msg) {
                             if (msg == null || "".equals(msg)) {

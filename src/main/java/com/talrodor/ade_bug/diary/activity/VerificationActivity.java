@@ -1,7 +1,9 @@
 package com.talrodor.ade_bug.diary.activity;
 
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -81,7 +83,7 @@ public class VerificationActivity extends AdeBugActivity {
                 if(!isPsw)return;
                 // Each tap builds a new popup and overwrites passPop. The listener dismisses
                 // through passPop, so it always acts on the latest popup.
-                passPop = new AllPayPassPopup(VerificationActivity.this,4, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                passPop = new AllPayPassPopup(VerificationActivity.this,4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                     @Override
                     public void dispose(String s) {
                         // Null or empty input is ignored without feedback. A wrong non-empty PIN
@@ -112,7 +114,7 @@ public class VerificationActivity extends AdeBugActivity {
                         @Override
                         public void onUsePassword() {
                             // 启动密码弹窗
-                            passPop = new AllPayPassPopup(VerificationActivity.this,4, -1, -1, new AllPayPassPopup.IPopuWindowListener() {
+                            passPop = new AllPayPassPopup(VerificationActivity.this,4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, new AllPayPassPopup.IPopuWindowListener() {
                                 @Override
                                 public void dispose(String s) {
                                     if(s!=null&&!"".equals(s)){
@@ -147,9 +149,9 @@ public class VerificationActivity extends AdeBugActivity {
                         @Override
                         public void onError(int code, String reason) {
                             Logger.e("指纹","code    "+code+"           reason          "+reason);
-                            // Only error code 7 disables the fingerprint row, and only for the
+                            // Only the lockout error disables the fingerprint row, and only for the
                             // life of this screen. Other codes are just logged.
-                            if(code==7){
+                            if(code==FingerprintManager.FINGERPRINT_ERROR_LOCKOUT){
                                 isZhi = false;
                                 textZhi.setBackgroundResource(R.color.color_241);
                                 toast(reason);

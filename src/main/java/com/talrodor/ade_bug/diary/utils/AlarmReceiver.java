@@ -21,7 +21,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.context = context;
         Logger.e("AlarmReceiver","  执行了");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 适配8.0服务
             createNotificationChannel("remind","日记提醒",
                     NotificationManager.IMPORTANCE_LOW);
@@ -29,7 +29,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Intent intent1 = new Intent(context, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification notification = new NotificationCompat.Builder(context, "remind")
                     .setContentTitle("日记提醒")
@@ -57,7 +57,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             manager.notify(1, notification);
         }
     }
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(String channelId,String channelName, int importance) {
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, importance);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

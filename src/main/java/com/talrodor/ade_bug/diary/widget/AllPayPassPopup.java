@@ -176,7 +176,7 @@ public class AllPayPassPopup extends PopupWindow{
         // From API 24 the height is reset to the space between the anchor's visible bottom and the
         // screen bottom, e.g. 1920 - 600 = 1320 px. It replaces the constructor height for later
         // shows too.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -188,7 +188,7 @@ public class AllPayPassPopup extends PopupWindow{
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Same height adjustment as the single-argument overload, applied before the offsets.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

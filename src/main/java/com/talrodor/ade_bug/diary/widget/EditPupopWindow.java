@@ -163,7 +163,7 @@ public class EditPupopWindow extends PopupWindow {
     public void showAsDropDown(View parent) {
         // From API 24 the height is set to the space between the anchor's visible bottom and the
         // screen bottom, e.g. 1920 - 400 = 1520 px. This height stays for later shows.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -181,7 +181,7 @@ public class EditPupopWindow extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View parent, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;

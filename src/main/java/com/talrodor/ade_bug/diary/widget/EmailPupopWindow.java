@@ -167,7 +167,7 @@ public class EmailPupopWindow extends PopupWindow {
     public void showAsDropDown(View parent) {
         // From API 24 the height becomes screen height minus the anchor's visible bottom, e.g.
         // 1920 - 400 = 1520 px. The new height stays for later shows.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;
@@ -185,7 +185,7 @@ public class EmailPupopWindow extends PopupWindow {
      */
     @Override
     public void showAsDropDown(View parent, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             parent.getGlobalVisibleRect(rect);
             int h = parent.getResources().getDisplayMetrics().heightPixels - rect.bottom;

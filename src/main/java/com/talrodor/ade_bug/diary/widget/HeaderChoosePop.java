@@ -117,7 +117,7 @@ public class HeaderChoosePop extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // Limit the height to the space below the anchor
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             // For example, a 1920 px display with the anchor's visible bottom at 400 gives a
@@ -132,7 +132,7 @@ public class HeaderChoosePop extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
         // Same height clamp as the one-argument overload, applied before the offsets.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
