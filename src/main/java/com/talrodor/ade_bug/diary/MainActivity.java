@@ -31,6 +31,7 @@ import com.talrodor.ade_bug.diary.bean.DiaryFlagData;
 import com.talrodor.ade_bug.diary.bean.HomeData;
 import com.talrodor.ade_bug.diary.model.DateChooseModel;
 import com.talrodor.ade_bug.diary.model.MainBanner;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -165,7 +166,7 @@ public class MainActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
 
             }
-        }, "Index/type", map);
+        }, Host.DIARY_FLAG, map);
     }
 
     /**
@@ -194,7 +195,7 @@ public class MainActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Index/cha", map);
+        }, Host.DIARY_INDEX, map);
     }
 
     /**
@@ -231,7 +232,7 @@ public class MainActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Index/month", map);
+        }, Host.DIARY_MONTH, map);
     }
 
     /**

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -77,6 +78,6 @@ public class CommentActivity extends AdeBugActivity {
             public void onFailed(Throwable th) {
                 dismissProgress();
             }
-        }, "User/comment", map);
+        }, Host.SET_COMMENT, map);
     }
 }

@@ -35,6 +35,7 @@ import com.talrodor.ade_bug.diary.adapter.BGChooseAdapter;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.VipData;
 import com.talrodor.ade_bug.diary.media.VideoListActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -478,7 +479,7 @@ public class EditActivity extends AdeBugActivity {
             public void onFailed(Throwable e) {
                 dismissProgress();
             }
-        }, "Index/insert", map);
+        }, Host.DIARY_INSERT, map);
 
     }
 

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -172,7 +173,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
                 downTimer.cancel();
                 downTimer.onFinish();
             }
-        }, "Login/email_card", map);
+        }, Host.EMAIL_CODE, map);
     }
 
     private void register() {
@@ -197,7 +198,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
             public void onFailed(Throwable e) {
                 dismissProgress();
             }
-        }, "Login/email", map);
+        }, Host.REGISTER_EMAIL, map);
 
 
     }

@@ -15,6 +15,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -140,7 +141,7 @@ public class ExportActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "user/export", map);
+        }, Host.SET_EXPORT, map);
 
     }
 

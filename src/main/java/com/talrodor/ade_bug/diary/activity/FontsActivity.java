@@ -25,6 +25,7 @@ import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
 import com.talrodor.ade_bug.diary.utils.ACConstant;
+import com.talrodor.ade_bug.diary.utils.ConstantValue;
 import com.talrodor.ade_bug.diary.utils.GsonUtil;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 import com.talrodor.ade_bug.diary.utils.TypefaceUtil;
@@ -237,35 +238,35 @@ public class FontsActivity extends FragmentActivity {
     }
 
     /**
-     * These asset paths must match the ones in onViewClicked exactly. Asset names are
-     * case-sensitive, so ".TTF" and ".ttf" are not interchangeable. A missing file makes
+     * Each row shows its font from the same ConstantValue path that onViewClicked stores. Asset
+     * names are case-sensitive, so ".TTF" and ".ttf" are not interchangeable. A missing file makes
      * createFromAsset throw.
      */
     private void initFonts() {
         AssetManager mgr = getAssets();
-        Typeface font = Typeface.createFromAsset(mgr, "fonts/zhengchang.ttf");
+        Typeface font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.ZHENG);
         textZheng.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/heicu.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.BOLD);
         textHei.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/xiti.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.XITI);
         textXi.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/yuan.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.YUAN);
         textYuan.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/weimi.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.WEIMI);
         textWeimi.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/kaiti.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.KAI);
         textKai.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/wawa.TTF");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.WAWA);
         textWawa.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/weiti.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.XWEI);
         textWei.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/jianti.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.JIAN);
         textJian.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/xiaozhuan.TTF");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.ZHUAN);
         textZhuan.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/xingshu.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.XING);
         textXing.setTypeface(font);
-        font = Typeface.createFromAsset(mgr, "fonts/youyuan.ttf");
+        font = Typeface.createFromAsset(mgr, ConstantValue.Typeface.YYUAN);
         textYou.setTypeface(font);
     }
 
@@ -279,20 +280,20 @@ public class FontsActivity extends FragmentActivity {
     public void onViewClicked(View view) {
         // Other receivers listen for the action "font.TYPEFACE_CHANGE" and read the extra
         // "typeface".
-        Intent intentF = new Intent("font.TYPEFACE_CHANGE");
+        Intent intentF = new Intent(ConstantValue.ReceiverAction.TYPEFACE_ACTION);
         String typeface = null;
         switch (view.getId()) {
             case R.id.line_font_zheng:
-                typeface = "fonts/zhengchang.ttf";
+                typeface = ConstantValue.Typeface.ZHENG;
                 break;
             case R.id.line_font_hei:
-                typeface = "fonts/heicu.ttf";
+                typeface = ConstantValue.Typeface.BOLD;
                 break;
             case R.id.line_font_xi:
-                typeface = "fonts/xiti.ttf";
+                typeface = ConstantValue.Typeface.XITI;
                 break;
             case R.id.line_font_yuan:
-                typeface = "fonts/yuan.ttf";
+                typeface = ConstantValue.Typeface.YUAN;
                 break;
             // From here on every font needs is_Vip. A non-VIP tap opens AdvancedActivity and
             // returns before anything is cached or broadcast.
@@ -301,56 +302,56 @@ public class FontsActivity extends FragmentActivity {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/weimi.ttf";
+                typeface = ConstantValue.Typeface.WEIMI;
                 break;
             case R.id.line_font_kai:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/kaiti.ttf";
+                typeface = ConstantValue.Typeface.KAI;
                 break;
             case R.id.line_font_wawa:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/wawa.TTF";
+                typeface = ConstantValue.Typeface.WAWA;
                 break;
             case R.id.line_font_wei:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/weiti.ttf";
+                typeface = ConstantValue.Typeface.XWEI;
                 break;
             case R.id.line_font_jian:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/jianti.ttf";
+                typeface = ConstantValue.Typeface.JIAN;
                 break;
             case R.id.line_font_zhuan:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/xiaozhuan.TTF";
+                typeface = ConstantValue.Typeface.ZHUAN;
                 break;
             case R.id.line_font_xing:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/xingshu.ttf";
+                typeface = ConstantValue.Typeface.XING;
                 break;
             case R.id.line_font_you:
                 if (!is_Vip) {
                     skipActivity(AdvancedActivity.class);
                     return;
                 }
-                typeface = "fonts/youyuan.ttf";
+                typeface = ConstantValue.Typeface.YYUAN;
                 break;
         }
         // The order is: cache the choice for later launches, broadcast it to screens already open,

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -114,7 +115,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
         downTimer.cancel();
         downTimer.onFinish();
       }
-    }, "Login/email_card", map);
+    }, Host.EMAIL_CODE, map);
   }
 
   /*
@@ -191,7 +192,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
       public void onFailed(Throwable throwable) {
         dismissProgress();
       }
-    }, "Login/email_re", map);
+    }, Host.FORGET_EMAIL, map);
   }
 
 

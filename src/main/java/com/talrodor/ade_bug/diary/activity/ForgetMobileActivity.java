@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -90,7 +91,7 @@ public class ForgetMobileActivity extends AdeBugActivity {
                 downTimer.cancel();
                 downTimer.onFinish();
             }
-        }, "Login/card",map);
+        }, Host.OBTAIN_CODE,map);
     }
     @OnClick({R.id.text_mobile_obtain, R.id.text_mobile_save})
     public void onViewClicked(View view) {
@@ -147,7 +148,7 @@ public class ForgetMobileActivity extends AdeBugActivity {
             public void onFailed(Throwable throwable) {
                 dismissProgress();
             }
-        }, "Login/tel_re", map);
+        }, Host.FORGET_MOBILE, map);
     }
 
     @Override

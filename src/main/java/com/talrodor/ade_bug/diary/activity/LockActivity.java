@@ -19,6 +19,7 @@ import com.nestia.biometriclib.BiometricPromptManager;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.DiaryLock;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -102,7 +103,7 @@ public class LockActivity extends AdeBugActivity {
             public void onFailed(Throwable throwable) {
                 dismissProgress();
             }
-        }, "User/lock_set", map);
+        }, Host.SET_LOCK, map);
     }
 
     private void dataToView() {
@@ -291,7 +292,7 @@ public class LockActivity extends AdeBugActivity {
             public void onFailed(Throwable throwable) {
                 dismissProgress();
             }
-        }, "User/email_set", map);
+        }, Host.SET_EMAIL, map);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.ActivityManagement;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.UserInfo;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -151,7 +152,7 @@ public class LoginActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Login/login", map);
+        }, Host.LOGIN, map);
     }
 
     /**

@@ -13,6 +13,7 @@ import com.talrodor.ade_bug.diary.MainActivity;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.UserInfo;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -102,7 +103,7 @@ public class MobileRegisterActivity extends AdeBugActivity {
                 downTimer.cancel();
                 downTimer.onFinish();
             }
-        }, "Login/card", map);
+        }, Host.OBTAIN_CODE, map);
     }
 
     @OnClick({R.id.text_mobile_save, R.id.text_mobile_email, R.id.text_mobile_obtain})
@@ -176,7 +177,7 @@ public class MobileRegisterActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Login/tel", map);
+        }, Host.REGISTER_MOBILE, map);
     }
 
     private void login() {
@@ -200,7 +201,7 @@ public class MobileRegisterActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Login/login", map);
+        }, Host.LOGIN, map);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.adapter.NoticeAdapter;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.NoticeBean;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -82,7 +83,7 @@ public class NoticeActivity extends AdeBugActivity {
             public void onFailed(Throwable obj) {
                 refreshLayout.finishRefresh(500, false);
             }
-        },"user/notice", map);
+        },Host.SET_NOTICE, map);
     }
 
     /**

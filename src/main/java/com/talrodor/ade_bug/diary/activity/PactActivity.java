@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.RuleData;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -79,7 +80,7 @@ public class PactActivity extends AdeBugActivity {
             public void onFailed(Throwable obj) {
                 dismissProgress();
             }
-        }, "News/article_xq", map);
+        }, Host.APP_RULE, map);
     }
 
     private void dataToView() {

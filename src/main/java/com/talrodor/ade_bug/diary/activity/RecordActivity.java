@@ -16,6 +16,7 @@ import com.talrodor.ade_bug.diary.adapter.DiaryHistoryAdapter;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.DiaryHistoryData;
 import com.talrodor.ade_bug.diary.model.MainBanner;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -68,18 +69,18 @@ public class RecordActivity extends AdeBugActivity {
         setTitle(title);
         // This default endpoint stays in use when FLAG_ID is not cached. In that case no header
         // image is loaded either.
-        diary_link = "Index/all_cha";
+        diary_link = Host.DIARY_HISTORY;
         settingBanner();
         if(MyApp.getACache().getAsString(ACConstant.FLAG_ID)!=null){
             // A FLAG_ID of "0" means all entries. Any other value switches to the per-type
             // endpoint and to the FLAG_IMG picture.
             if (!"0".equals(MyApp.getACache().getAsString(ACConstant.FLAG_ID))) {
-                diary_link = "Index/type_cha";
+                diary_link = Host.DIARY_FLAG_HISTORY;
                 // Skipping the memory cache while keeping DiskCacheStrategy.ALL means each load
                 // comes from disk or network, never from memory.
                 Glide.with(this).load(MyApp.getACache().getAsString(ACConstant.FLAG_IMG)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPic);
             } else {
-                diary_link = "Index/all_cha";
+                diary_link = Host.DIARY_HISTORY;
                 Glide.with(this).load(MyApp.getACache().getAsString(ACConstant.MAIN_PIC)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgPic);
             }
         }

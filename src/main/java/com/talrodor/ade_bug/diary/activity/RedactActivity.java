@@ -42,6 +42,7 @@ import com.talrodor.ade_bug.diary.media.FirstFrame;
 import com.talrodor.ade_bug.diary.media.UpdetaUIListener;
 import com.talrodor.ade_bug.diary.media.VideoListActivity;
 import com.talrodor.ade_bug.diary.media.VideoPlayActivity;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.base.DownloadUtil;
@@ -291,7 +292,7 @@ public class RedactActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Index/diary_cha", map);
+        }, Host.DIARY_INQUIRE, map);
     }
 
     /**
@@ -537,7 +538,7 @@ public class RedactActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Index/diary_del", map);
+        }, Host.DIARY_DELETE, map);
     }
 
     private void selectFile() {
@@ -1042,7 +1043,7 @@ public class RedactActivity extends AdeBugActivity {
             public void onFailed(Throwable error) {
                 dismissProgress();
             }
-        }, "Index/diary_save", maps);
+        }, Host.DIARY_MODIFY, maps);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.adapter.DiaryHistoryAdapter;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.DiaryHistoryData;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -100,7 +101,7 @@ public class SearchActivity extends AdeBugActivity {
    public void onFailed(Throwable throwable) {
     dismissProgress();
    }
-  }, "Index/search", map);
+  }, Host.DIARY_SEARCH, map);
  }
 
  private void dataToView() {

@@ -27,6 +27,7 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.SettingData;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -269,7 +270,7 @@ public class UserCenterActivity extends AdeBugActivity {
             public void onFailed(Throwable e) {
                 dismissProgress();
             }
-        }, "User/header", imgMap);
+        }, Host.SET_HEADER, imgMap);
     }
 
     @SuppressLint("WrongConstant")
@@ -356,6 +357,6 @@ public class UserCenterActivity extends AdeBugActivity {
             public void onFailed(Throwable e) {
                 dismissProgress();
             }
-        }, "User/name", map);
+        }, Host.SET_NAME, map);
     }
 }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.baseActivity.AdeBugActivity;
 import com.talrodor.ade_bug.diary.bean.ShopUrl;
+import com.talrodor.ade_bug.diary.net.Host;
 import com.talrodor.ade_bug.diary.net.base.BaseData;
 import com.talrodor.ade_bug.diary.net.base.BaseHttp;
 import com.talrodor.ade_bug.diary.net.httpCallBack.HttpInterface;
@@ -88,7 +89,7 @@ public class WebShopActivity extends AdeBugActivity {
             public void onFailed(Throwable throwable) {
 
             }
-        },"User/web",map);
+        },Host.SET_SHOP,map);
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -45,6 +45,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.talrodor.ade_bug.diary.R;
 import com.talrodor.ade_bug.diary.utils.ACConstant;
+import com.talrodor.ade_bug.diary.utils.ConstantValue;
 import com.talrodor.ade_bug.diary.utils.MyApp;
 import com.talrodor.ade_bug.diary.utils.TypefaceUtil;
 
@@ -128,12 +129,12 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 		initHeader();
 		//字体修改
 		if (MyApp.getACache().getAsString(ACConstant.TYPEFACE) == null) {
-			MyApp.getACache().put(ACConstant.TYPEFACE,"fonts/zhengchang.ttf");
+			MyApp.getACache().put(ACConstant.TYPEFACE,ConstantValue.Typeface.ZHENG);
 		}
 		onTypefaceChange(MyApp.getACache().getAsString(ACConstant.TYPEFACE));
 		typefaceChangeReceiver = new TypefaceChangeReceiver();
 		// The action string must match the one checked in TypefaceChangeReceiver.
-		IntentFilter typefaceIntentFilter = new IntentFilter("font.TYPEFACE_CHANGE");
+		IntentFilter typefaceIntentFilter = new IntentFilter(ConstantValue.ReceiverAction.TYPEFACE_ACTION);
 		registerReceiver(typefaceChangeReceiver, typefaceIntentFilter);
 
 		// Runs last, so subclasses already have the header views, bound fields and font applied.
@@ -453,7 +454,7 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			if ("font.TYPEFACE_CHANGE".equals(action)) {
+			if (ConstantValue.ReceiverAction.TYPEFACE_ACTION.equals(action)) {
 				// Null if the sender put no typeface extra.
 				String typeface = intent.getStringExtra("typeface");
 				onTypefaceChange(typeface);

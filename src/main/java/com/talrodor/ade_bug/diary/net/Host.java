@@ -26,8 +26,8 @@ public class Host {
     public final static  String DIARY_FLAG="Index/type";
     //历史接口
     public final static  String DIARY_HISTORY="Index/all_cha";
-    //创建日记
-    public final static  String DIARY_CREATE="Index/type_cha";
+    //按标签查看历史日记
+    public final static  String DIARY_FLAG_HISTORY="Index/type_cha";
     //添加或者保存日记
     public final static  String DIARY_INSERT="Index/insert";
     //修改日记
