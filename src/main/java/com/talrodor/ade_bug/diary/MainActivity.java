@@ -268,13 +268,12 @@ public class MainActivity extends AdeBugActivity {
         recycle.setAdapter(adapter);
         adapter.setOnRecycleItemClick(new DayChooseAdapter.OnRecycleItemClick() {
             @Override
-            public void onRecycleItemClick(int position, int state, String id) {
-                // position is logged as the day number.
-                Logger.e("日记时间", "  年" + yearNum + "  月" + monthNum + "  日" + position);
+            public void onRecycleItemClick(int day, int state, String id) {
+                Logger.e("日记时间", "  年" + yearNum + "  月" + monthNum + "  日" + day);
 
-                // Position 0 with state 0 opens the existing entry by id. Every other item opens a
+                // Day 0 with state 0 opens the existing entry by id. Every other item opens a
                 // new entry under the first diary type.
-                if (position == 0 && state == 0) {
+                if (day == 0 && state == 0) {
                     skipActivity(RedactActivity.class,id);
                 }
                 else {
@@ -284,9 +283,9 @@ public class MainActivity extends AdeBugActivity {
                         return;
                     }
                     MyApp.getACache().put(ACConstant.FLAG_ID, ddata.getData().getType().get(0).getId());
-                    // The date goes as "yearNum:monthNum:position". For example 5, 3 and 12 give
+                    // The date goes as "yearNum:monthNum:day". For example 5, 3 and 12 give
                     // "5:3:12".
-                    skipActivity(EditActivity.class, yearNum + ":" + monthNum + ":" + position, ddata.getData().getType().get(0).getName());
+                    skipActivity(EditActivity.class, yearNum + ":" + monthNum + ":" + day, ddata.getData().getType().get(0).getName());
                 }
 
             }
@@ -310,7 +309,7 @@ public class MainActivity extends AdeBugActivity {
             public void OnBannerClick(int position) {
                 // position indexes the same banner list that filled imgList, so each page matches
                 // its link.
-                if (!ZZutils.getInstance().isURL(hdata.getData().getBanner().get(position).getLink())) {
+                if (!ZZutils.getInstance().isNotURL(hdata.getData().getBanner().get(position).getLink())) {
                     skipActivity(WebShopActivity.class, hdata.getData().getBanner().get(position).getLink());
                 }
             }
@@ -327,14 +326,12 @@ public class MainActivity extends AdeBugActivity {
             case R.id.text_main_year:
                 datePop = new DateChoosePop(this, yearList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new DateChoosePop.PopupWindowListener() {
                     @Override
-                    public void onItemClick(String text, int position) {
+                    public void onItemClick(String text, int year) {
                         textMainYear.setText(text);
-                        // The popup position is used as the year number and compared with
-                        // getYearNum below.
-                        yearNum = position;
+                        yearNum = year;
 
                         //防止今年的超出时间日的问题，并重新加载月份
-                        if ((position == ChineseDateUtil.getInstance().getYearNum())
+                        if ((year == ChineseDateUtil.getInstance().getYearNum())
                                 && (monthNum > ChineseDateUtil.getInstance().getMonthNum())) {
                             monthNum = ChineseDateUtil.getInstance().getMonthNum();
                             monthList = ChineseDateUtil.getInstance().getMonths(yearNum);
@@ -354,9 +351,9 @@ public class MainActivity extends AdeBugActivity {
             case R.id.text_main_month:
                 monthPop = new MonthChoosePop(this, monthList, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, new MonthChoosePop.PopupWindowListener() {
                     @Override
-                    public void onItemClick(String text, int position) {
+                    public void onItemClick(String text, int month) {
                         textMainMonth.setText(text);
-                        monthNum = position;
+                        monthNum = month;
                         initDataOfMonth(yearNum, monthNum);
                     }
                 });

@@ -186,12 +186,12 @@ public class AccountsTest {
     @Test
     public void zzUtilsTrueWhenInputFails() {
         ZZutils z = ZZutils.getInstance();
-        assertFalse(z.isMobile("13912345678") || z.isEmail("a.b@mail.example.cn") || z.isPsw("abc123")
-                || z.isPsw("abcdef123456") || z.isURL("https://x.cn/a.png"));
-        for (String bad : new String[] {"1391234567", "23912345678", null}) assertTrue(bad, z.isMobile(bad));
-        for (String bad : new String[] {"a@b", "ab.example.cn", ""}) assertTrue(bad, z.isEmail(bad));
-        for (String bad : new String[] {"abc12", "abcdef1234567", "abc12!"}) assertTrue(bad, z.isPsw(bad));
-        for (String bad : new String[] {"/sdcard/a.png", ""}) assertTrue(bad, z.isURL(bad));
+        assertFalse(z.isNotMobile("13912345678") || z.isNotEmail("a.b@mail.example.cn") || z.isNotPsw("abc123")
+                || z.isNotPsw("abcdef123456") || z.isNotURL("https://x.cn/a.png"));
+        for (String bad : new String[] {"1391234567", "23912345678", null}) assertTrue(bad, z.isNotMobile(bad));
+        for (String bad : new String[] {"a@b", "ab.example.cn", ""}) assertTrue(bad, z.isNotEmail(bad));
+        for (String bad : new String[] {"abc12", "abcdef1234567", "abc12!"}) assertTrue(bad, z.isNotPsw(bad));
+        for (String bad : new String[] {"/sdcard/a.png", ""}) assertTrue(bad, z.isNotURL(bad));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
     private HashMap<String, String> map;
     private BaseHttp http;
     private CountDownTimer downTimer;
-    private boolean runningThree;
+    private boolean countingDown;
 
     @Override
     protected int setContentLayoutId() {
@@ -64,7 +64,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
                     return;
                 }
 
-                if (ZZutils.getInstance().isEmail(textEmail.getText().toString())) {
+                if (ZZutils.getInstance().isNotEmail(textEmail.getText().toString())) {
                     toast("邮箱格式错误");
                     return;
                 }
@@ -80,7 +80,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
                 }
 
 
-                if (ZZutils.getInstance().isPsw(textPsw.getText().toString().trim())) {
+                if (ZZutils.getInstance().isNotPsw(textPsw.getText().toString().trim())) {
                     toast("字母、数字长度在6-12之间");
                     // Only the field that failed is cleared; the other inputs are kept.
                     textPsw.setText("");
@@ -121,7 +121,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                runningThree = true;
+                countingDown = true;
                 // The division is on longs before the cast, so Math.round changes nothing: 59,400
                 // ms shows 59.
                 textObtain.setText((Math.round((double) (millisUntilFinished / 1000))) + "秒");
@@ -129,7 +129,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
 
             @Override
             public void onFinish() {
-                runningThree = false;
+                countingDown = false;
                 textObtain.setText("重新发送");
 
             }
@@ -142,7 +142,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
             return;
         }
 
-        if (ZZutils.getInstance().isEmail(textEmail.getText().toString())) {
+        if (ZZutils.getInstance().isNotEmail(textEmail.getText().toString())) {
             toast("请输入正确的邮箱地址");
             return;
         }
@@ -150,7 +150,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
 
         // Stays true from the first tick until onFinish, so a second code request is blocked while
         // the countdown runs.
-        if (runningThree == true) {
+        if (countingDown) {
             return;
         }
         // The countdown starts before the request is sent; only a failed request stops it.

@@ -88,7 +88,7 @@ public class ExportActivity extends AdeBugActivity {
                     toast("请填写导出的邮箱");
                     return;
                 }
-                if(ZZutils.getInstance().isEmail(editEmail.getText().toString().trim())){
+                if(ZZutils.getInstance().isNotEmail(editEmail.getText().toString().trim())){
                     toast("邮箱格式错误");
                     return;
                 }
@@ -202,10 +202,8 @@ public class ExportActivity extends AdeBugActivity {
         startDate.set(ChineseDateUtil.getInstance().getYearNum(),
                 ChineseDateUtil.getInstance().getMonthNum(), 1);//本月1日
         //时间选择器
-        Calendar nowDate = Calendar.getInstance();
-        // Despite its name, nowDate is the earliest allowed day, used as the lower bound in
-        // setRangDate below.
-        nowDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, Calendar.JANUARY, 1);
+        Calendar earliestDate = Calendar.getInstance();
+        earliestDate.set(ChineseDateUtil.getInstance().getYearNum() - 9, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
         endDate.set(ChineseDateUtil.getInstance().getYearNum(),
                 ChineseDateUtil.getInstance().getMonthNum(), ChineseDateUtil.getInstance().getDayNum());//当前时间
@@ -233,7 +231,7 @@ public class ExportActivity extends AdeBugActivity {
                 .setLineSpacingMultiplier(2.6f)
                 .setLabel("年", "月", "日", "时", "分", "秒")
                 .setDate(startDate)// 如果不设置的话，默认是系统时间
-                .setRangDate(nowDate, endDate)//起始终止年月日设定
+                .setRangDate(earliestDate, endDate)//起始终止年月日设定
                 .isCenterLabel(false)//是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(true)//是否显示为对话框样式
                 .build();

@@ -201,12 +201,12 @@ public class FontsActivity extends FragmentActivity {
         }
         rgFont.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // The preview is set in raw pixels from getDimensionPixelSize, which rounds to
                 // whole pixels. The stored number "1".."5" must keep matching the theme order in
                 // onCreate. The theme itself only changes on the next onCreate.
                 float textSize;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.rb_font_small2:
                         textSize = getResources().getDimensionPixelSize(R.dimen.text_size);
                         textDisplay.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);

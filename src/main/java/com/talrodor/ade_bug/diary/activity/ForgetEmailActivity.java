@@ -38,7 +38,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
   private HashMap<String, String> map;
   private BaseHttp http;
   private CountDownTimer downTimer;
-  private boolean runningThree;
+  private boolean countingDown;
 
 
   @Override
@@ -62,16 +62,16 @@ public class ForgetEmailActivity extends AdeBugActivity {
     // division truncates: 45500 ms gives "45秒".
     downTimer = new CountDownTimer(60000, 1000) {
       @Override
-      public void onTick(long l) {
+      public void onTick(long millisUntilFinished) {
         // obtain() returns early while this is true, so no new code request goes out until
         // onFinish clears it.
-        runningThree = true;
-        textObtain.setText((l / 1000) + "秒");
+        countingDown = true;
+        textObtain.setText((millisUntilFinished / 1000) + "秒");
       }
 
       @Override
       public void onFinish() {
-        runningThree = false;
+        countingDown = false;
         textObtain.setText("重新发送");
       }
     };
@@ -85,13 +85,13 @@ public class ForgetEmailActivity extends AdeBugActivity {
       toast("请输入您的邮箱");
       return;
     }
-    if (ZZutils.getInstance().isEmail(textEmail.getText().toString())) {
+    if (ZZutils.getInstance().isNotEmail(textEmail.getText().toString())) {
       toast("请输入正确的邮箱地址");
       return;
     }
     // The countdown check comes after the input checks, so bad input still gets a toast while the
     // timer runs.
-    if (runningThree) {
+    if (countingDown) {
       return;
     }
     //启动倒计时
@@ -130,7 +130,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
           toast("请输入您的邮箱");
           return;
         }
-        if (ZZutils.getInstance().isEmail(textEmail.getText().toString())) {
+        if (ZZutils.getInstance().isNotEmail(textEmail.getText().toString())) {
           toast("邮箱格式错误");
           return;
         }
@@ -142,7 +142,7 @@ public class ForgetEmailActivity extends AdeBugActivity {
           toast("请输入您的新密码");
           return;
         }
-        if (ZZutils.getInstance().isPsw(textPsw.getText().toString().trim())) {
+        if (ZZutils.getInstance().isNotPsw(textPsw.getText().toString().trim())) {
           toast("字母、数字长度在6-12之间");
           textPsw.setText("");
           return;

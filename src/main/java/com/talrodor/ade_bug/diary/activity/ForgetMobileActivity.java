@@ -34,7 +34,7 @@ public class ForgetMobileActivity extends AdeBugActivity {
     EditText textPsw2;
     @BindView(R.id.text_mobile_save)
     TextView textSave;
-    private boolean runningThree;
+    private boolean countingDown;
     private BaseHttp http;
     private HashMap<String,String> map;
     private CountDownTimer downTimer;
@@ -52,12 +52,12 @@ public class ForgetMobileActivity extends AdeBugActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                runningThree = true;
+                countingDown = true;
                 textObtain.setText(millisUntilFinished/1000 + "秒");
             }
             @Override
             public void onFinish() {
-                runningThree = false;
+                countingDown = false;
                 textObtain.setText("重新发送");
             }
         };
@@ -67,11 +67,11 @@ public class ForgetMobileActivity extends AdeBugActivity {
         if ("".equals(textName.getText().toString().trim())) {
             toast("请输入您的手机号");
             return;
-        } else if (ZZutils.getInstance().isMobile(textName.getText().toString())) {
+        } else if (ZZutils.getInstance().isNotMobile(textName.getText().toString())) {
             toast("请输入正确手机号");
             return;
         }
-        if (runningThree) {
+        if (countingDown) {
             return;
         }
         downTimer.start();
@@ -103,7 +103,7 @@ public class ForgetMobileActivity extends AdeBugActivity {
                 if ("".equals(textName.getText().toString().trim())) {
                     toast("请输入您的手机号");
                     return;
-                } else if (ZZutils.getInstance().isMobile(textName.getText().toString())) {
+                } else if (ZZutils.getInstance().isNotMobile(textName.getText().toString())) {
                     toast("请输入正确手机号");
                     return;
                 } else if ("".equals(textCode.getText().toString().trim())) {
@@ -112,7 +112,7 @@ public class ForgetMobileActivity extends AdeBugActivity {
                 }else if ("".equals(textPsw.getText().toString().trim())) {
                     toast("请输入您的新密码");
                     return;
-                }else if (ZZutils.getInstance().isPsw(textPsw.getText().toString().trim())) {
+                }else if (ZZutils.getInstance().isNotPsw(textPsw.getText().toString().trim())) {
                     toast("字母、数字长度在6-12之间");
                     textPsw.setText("");
                     return;

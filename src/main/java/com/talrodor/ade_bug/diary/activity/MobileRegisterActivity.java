@@ -54,19 +54,19 @@ public class MobileRegisterActivity extends AdeBugActivity {
     }
 
     private CountDownTimer downTimer;
-    private boolean runningThree;
+    private boolean countingDown;
 
     private void daoJiShi() {
         downTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                runningThree = true;
-                textObtain.setText((l / 1000) + "秒");
+            public void onTick(long millisUntilFinished) {
+                countingDown = true;
+                textObtain.setText((millisUntilFinished / 1000) + "秒");
             }
 
             @Override
             public void onFinish() {
-                runningThree = false;
+                countingDown = false;
                 textObtain.setText("重新发送");
             }
         };
@@ -77,11 +77,11 @@ public class MobileRegisterActivity extends AdeBugActivity {
             toast("请输入您的手机号");
             return;
         }
-        if (ZZutils.getInstance().isMobile(textName.getText().toString())) {
+        if (ZZutils.getInstance().isNotMobile(textName.getText().toString())) {
             toast("请输入正确手机号");
             return;
         }
-        if (runningThree) {
+        if (countingDown) {
             return;
         }
         downTimer.start();
@@ -115,7 +115,7 @@ public class MobileRegisterActivity extends AdeBugActivity {
                     return;
                 }
 
-                if (ZZutils.getInstance().isMobile(textName.getText().toString())) {
+                if (ZZutils.getInstance().isNotMobile(textName.getText().toString())) {
                     toast("请输入正确手机号");
                     return;
                 }
@@ -127,7 +127,7 @@ public class MobileRegisterActivity extends AdeBugActivity {
                     toast("请输入您的新密码");
                     return;
                 }
-                if (ZZutils.getInstance().isPsw(textPsw.getText().toString().trim())) {
+                if (ZZutils.getInstance().isNotPsw(textPsw.getText().toString().trim())) {
                     toast("字母、数字长度在6-12之间");
                     textPsw.setText("");
                     return;

@@ -963,7 +963,7 @@ public class RedactActivity extends AdeBugActivity {
     /**
      * Sends every field as a multipart part. Text values are text/plain, and type_id comes from
      * whatever FLAG_ID holds at save time. Each media field is sent either as a plain-text value
-     * or as a file part, depending on ZZutils.isURL.
+     * or as a file part, depending on ZZutils.isNotURL.
      */
     private void saveDiary() {
         showProgress();
@@ -974,7 +974,7 @@ public class RedactActivity extends AdeBugActivity {
         maps.put("id", RequestBody.create(MediaType.parse("text/plain"), diary_id));
         maps.put("type_id", RequestBody.create(MediaType.parse("text/plain"), MyApp.getACache().getAsString(ACConstant.FLAG_ID)));
         maps.put("cont", RequestBody.create(MediaType.parse("text/plain"), editContent.getText().toString()));
-        if(!ZZutils.getInstance().isURL(video_url)){//判断是url还是一个file
+        if(!ZZutils.getInstance().isNotURL(video_url)){//判断是url还是一个file
             maps.put("video", RequestBody.create(MediaType.parse("text/plain"), video_url));
         }else {
             if("".equals(video_url)){
@@ -988,7 +988,7 @@ public class RedactActivity extends AdeBugActivity {
                 maps.put("video\";filename=\"" + file.getName(), video_post);
             }
         }
-        if(!ZZutils.getInstance().isURL(auto_url)){//判断是url还是一个file
+        if(!ZZutils.getInstance().isNotURL(auto_url)){//判断是url还是一个file
             maps.put("voice", RequestBody.create(MediaType.parse("text/plain"), auto_url));
         }else {
             if("".equals(auto_url)){
@@ -1001,7 +1001,7 @@ public class RedactActivity extends AdeBugActivity {
                 maps.put("voice\";filename=\"" + file.getName(), voice_post);
             }
         }
-        if(!ZZutils.getInstance().isURL(pic_url)){//判断是url还是一个file
+        if(!ZZutils.getInstance().isNotURL(pic_url)){//判断是url还是一个file
                 Logger.e("图片地址", pic_url + "           是URL");
             maps.put("pic", RequestBody.create(MediaType.parse("text/plain"), pic_url));
         }else {
@@ -1016,7 +1016,7 @@ public class RedactActivity extends AdeBugActivity {
                 maps.put("pic\";filename=\"" + file.getName(), pic_post);
             }
         }
-        if(!ZZutils.getInstance().isURL(file_url)){//判断是url还是一个file
+        if(!ZZutils.getInstance().isNotURL(file_url)){//判断是url还是一个file
             maps.put("file", RequestBody.create(MediaType.parse("text/plain"), file_url));
         }else {
             if("".equals(file_url)){

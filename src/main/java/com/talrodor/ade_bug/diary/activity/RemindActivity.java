@@ -75,10 +75,10 @@ public class RemindActivity extends AdeBugActivity {
      * 初始化Switch
      */
     private void initSwitch() {
-        String is = MyApp.getACache().getAsString(ACConstant.APP_IS_REMIND);
+        String savedRemind = MyApp.getACache().getAsString(ACConstant.APP_IS_REMIND);
         // A missing or empty APP_IS_REMIND leaves isRemind at 0, which means off.
-        if (is != null && !"".equals(is))
-            isRemind = Integer.parseInt(is);
+        if (savedRemind != null && !"".equals(savedRemind))
+            isRemind = Integer.parseInt(savedRemind);
         if (isRemind == 0) {
             mSwitch.setChecked(false);
             texRemind.setTextColor(ContextCompat.getColor(this, R.color.color_text8));
@@ -92,8 +92,8 @@ public class RemindActivity extends AdeBugActivity {
         // not schedule or cancel the alarm.
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     isRemind = 1;
                     MyApp.getACache().put(ACConstant.APP_IS_REMIND, String.valueOf(isRemind));
                     texRemind.setTextColor(ContextCompat.getColor(RemindActivity.this, R.color.color_text3));

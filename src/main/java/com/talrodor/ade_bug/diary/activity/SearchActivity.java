@@ -58,10 +58,10 @@ public class SearchActivity extends AdeBugActivity {
   hideHeaderView();
   editContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
    @Override
-   public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+   public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
     // Only the search action is consumed. Returning false for any other action keeps the editor's
     // default handling.
-    if (i == EditorInfo.IME_ACTION_SEARCH) {
+    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
      InputMethodManager imm = (InputMethodManager) editContent.getContext()
          .getSystemService(Context.INPUT_METHOD_SERVICE);
      imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -121,9 +121,9 @@ public class DayChooseAdapter extends RecyclerView.Adapter<DayChooseAdapter.View
 
     public interface OnRecycleItemClick {
         /**
-         * string is the diary id, or empty for a day without an entry.
+         * diaryId is the diary id, or empty for a day without an entry.
          */
-        void onRecycleItemClick(int date, int state, String string);
+        void onRecycleItemClick(int date, int state, String diaryId);
     }
 
     /**

@@ -38,8 +38,8 @@ public class DiaryHistoryDiaryAdapter extends RecyclerView.Adapter<DiaryHistoryD
     /**
      * The list is kept by reference, so the caller must notify the adapter after changing it.
      */
-    public DiaryHistoryDiaryAdapter(List<DiaryHistoryData.DataBean.DiaryBean> names) {
-        this.data = names;
+    public DiaryHistoryDiaryAdapter(List<DiaryHistoryData.DataBean.DiaryBean> data) {
+        this.data = data;
     }
 
     @Override

@@ -42,9 +42,9 @@ public class FlagAdapter extends RecyclerView.Adapter<FlagAdapter.ViewHolder> {
     /**
      * The context is used only to resolve colors while binding.
      */
-    public FlagAdapter(Context c, List<DiaryFlagData.DataBean.TypeBean> ages) {
+    public FlagAdapter(Context c, List<DiaryFlagData.DataBean.TypeBean> data) {
         this.context=c;
-        this.data = ages;
+        this.data = data;
     }
 
     @Override

@@ -41,8 +41,8 @@ public class MainLeftAdapter extends RecyclerView.Adapter<MainLeftAdapter.ViewHo
         void onRecycleItemClick(String name,String id);
     }
 
-    public MainLeftAdapter(List<DiaryFlagData.DataBean.TypeBean> names) {
-        this.data = names;
+    public MainLeftAdapter(List<DiaryFlagData.DataBean.TypeBean> data) {
+        this.data = data;
 
         // Seven dot drawables, reused in order as positions go past the end of the list.
         dotList=new ArrayList<>();

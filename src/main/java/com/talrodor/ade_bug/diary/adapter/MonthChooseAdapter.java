@@ -38,8 +38,8 @@ public class MonthChooseAdapter extends RecyclerView.Adapter<MonthChooseAdapter.
         void onRecycleItemClick(String chineseMonth,int numberMonth);
     }
 
-    public MonthChooseAdapter(List<DateChooseModel> names) {
-        this.data = names;
+    public MonthChooseAdapter(List<DateChooseModel> data) {
+        this.data = data;
     }
 
     @Override

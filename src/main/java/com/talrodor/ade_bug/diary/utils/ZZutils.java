@@ -26,22 +26,22 @@ public class ZZutils {
     }
 
     /** 不是手机号时返回true */
-    public boolean isMobile(String mobile) {
+    public boolean isNotMobile(String mobile) {
         return fails(MOBILE, mobile);
     }
 
     /** 不是邮箱时返回true */
-    public boolean isEmail(String email) {
+    public boolean isNotEmail(String email) {
         return fails(EMAIL, email);
     }
 
     /** 不是6-12位字母、数字时返回true */
-    public boolean isPsw(String psw) {
+    public boolean isNotPsw(String psw) {
         return fails(PSW, psw);
     }
 
     /** 不是http(s)链接时返回true（本地路径、空串都返回true） */
-    public boolean isURL(String url) {
+    public boolean isNotURL(String url) {
         return fails(URL, url);
     }
 

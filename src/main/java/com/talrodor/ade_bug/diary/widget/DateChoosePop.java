@@ -84,12 +84,12 @@ public class DateChoosePop extends PopupWindow{
         recycle.setAdapter(adapter);
         adapter.setOnRecycleItemClick(new DateChooseAdapter.OnRecycleItemClick() {
             @Override
-            public void onRecycleItemClick(String chooseStr, int position) {
+            public void onRecycleItemClick(String chineseDate, int numberDate) {
                 // Dismissed before the listener is told, so the callback runs with the popup
                 // already closing.
                 dismiss();
                 if (mOnClickListener!=null){
-                    mOnClickListener.onItemClick(chooseStr,position);
+                    mOnClickListener.onItemClick(chineseDate,numberDate);
                 }
             }
         });
@@ -105,6 +105,6 @@ public class DateChoosePop extends PopupWindow{
     }
 
     public interface PopupWindowListener{
-        void onItemClick(String chooseStr, int position);
+        void onItemClick(String chineseDate, int numberDate);
     }
 }

@@ -156,7 +156,7 @@ public class DateSetPop extends PopupWindow{
             R.id.text_set_tv7, R.id.text_set_tv8, R.id.text_set_tv9, R.id.text_set_tv0, R.id.text_set_tv30, R.id.text_set_tv00,
             R.id.img_set_delete, R.id.img_set_done, R.id.view_set_close})
     public void onViewClicked(View view) {
-        // Every branch that does not return early falls through to disPlay(), including close
+        // Every branch that does not return early falls through to display(), including close
         // after dismiss().
         switch (view.getId()) {
             case R.id.view_set_close:
@@ -236,10 +236,10 @@ public class DateSetPop extends PopupWindow{
                 dismiss();
                 break;
         }
-        disPlay();
+        display();
     }
 
-    private void disPlay() {
+    private void display() {
         // The key colours change only while the buffer holds exactly one character.
         textSetDisplay.setText(sb.toString());
         if (sb.length()<1){return;}
@@ -267,7 +267,7 @@ public class DateSetPop extends PopupWindow{
     }
 
     public interface PopupWindowListener{
-        void onItemClick(String minute);
+        void onItemClick(String time);
     }
 
 }

@@ -126,7 +126,7 @@ public class EmailPupopWindow extends PopupWindow {
                 if ("".equals(editContent.getText().toString().trim())) {
                     Toast.makeText(mContext, "邮箱地址不能为空", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (ZZutils.getInstance().isEmail(editContent.getText().toString().trim())) {
+                } else if (ZZutils.getInstance().isNotEmail(editContent.getText().toString().trim())) {
                     Toast.makeText(mContext, "邮箱格式错误", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Popup listing DateChooseModel entries. Tapping an entry dismisses the popup first, then reports
- * the entry's name and status.
+ * the entry's Chinese month and month number.
  */
 public class MonthChoosePop extends PopupWindow {
     private Context mContext;
@@ -86,12 +86,12 @@ public class MonthChoosePop extends PopupWindow {
         recycle.setAdapter(adapter);
         adapter.setOnRecycleItemClick(new MonthChooseAdapter.OnRecycleItemClick() {
             @Override
-            public void onRecycleItemClick(String name, int status) {
+            public void onRecycleItemClick(String chineseMonth, int numberMonth) {
                 // The popup is closed before the callback runs, so the listener sees it already
                 // dismissed.
                 dismiss();
                 if (mOnClickListener != null) {
-                    mOnClickListener.onItemClick(name, status);
+                    mOnClickListener.onItemClick(chineseMonth, numberMonth);
                 }
             }
         });
@@ -110,6 +110,6 @@ public class MonthChoosePop extends PopupWindow {
     }
 
     public interface PopupWindowListener {
-        void onItemClick(String name, int status);
+        void onItemClick(String chineseMonth, int numberMonth);
     }
 }

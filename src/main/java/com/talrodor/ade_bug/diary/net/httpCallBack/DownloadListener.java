@@ -9,7 +9,7 @@ public interface DownloadListener {
     void onStart();
 
     //完成下载
-    void onFinish(String url);
+    void onFinish(String path);
 
     //下载进度
     void onProgress(int progress);
