@@ -38,8 +38,8 @@ public class AboutUsActivity extends AdeBugActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("关于我们");
-        textContent = (TextView) findViewById(R.id.text_about_content);
-        lineComment = (LinearLayout) findViewById(R.id.line_about_comment);
+        textContent = findViewById(R.id.text_about_content);
+        lineComment = findViewById(R.id.line_about_comment);
         lineComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -122,9 +122,7 @@ public class EmailRegisterActivity extends AdeBugActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 countingDown = true;
-                // The division is on longs before the cast, so Math.round changes nothing: 59,400
-                // ms shows 59.
-                textObtain.setText((Math.round((double) (millisUntilFinished / 1000))) + "秒");
+                textObtain.setText((millisUntilFinished / 1000) + "秒");
             }
 
             @Override

@@ -75,17 +75,17 @@ public class GuideActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.guide_viewPager);
-        indicatorLayout =(LinearLayout) findViewById(R.id.guide_linearlayout);
+        mViewPager = findViewById(R.id.guide_viewPager);
+        indicatorLayout = findViewById(R.id.guide_linearlayout);
         //初始化指示点
-        dotOne = (ImageView) findViewById(R.id.img_dot_one);
-        dotTow = (ImageView) findViewById(R.id.img_dot_two);
-        dotThree = (ImageView) findViewById(R.id.img_dot_three);
+        dotOne = findViewById(R.id.img_dot_one);
+        dotTow = findViewById(R.id.img_dot_two);
+        dotThree = findViewById(R.id.img_dot_three);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         views = new ArrayList<>();
         View viewOne = inflater.inflate(R.layout.layout_page_one, null);
-        ImageView imageOne = (ImageView) viewOne.findViewById(R.id.img_page_one);
+        ImageView imageOne = viewOne.findViewById(R.id.img_page_one);
         Glide.with(this).load(R.drawable.img_diary_one)
                 .skipMemoryCache(true)//跳过内存
                 .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存所有状态
@@ -93,7 +93,7 @@ public class GuideActivity extends AppCompatActivity {
         views.add(viewOne);
 
         View viewTow = inflater.inflate(R.layout.layout_page_two, null);
-        ImageView imageTwo = (ImageView) viewTow.findViewById(R.id.img_page_two);
+        ImageView imageTwo = viewTow.findViewById(R.id.img_page_two);
         Glide.with(this).load(R.drawable.img_diary_two)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -102,7 +102,7 @@ public class GuideActivity extends AppCompatActivity {
 
         View viewThree = inflater.inflate(R.layout.layout_page_third, null);
 
-        ImageView img_third = (ImageView) viewThree.findViewById(R.id.img_page_third);
+        ImageView img_third = viewThree.findViewById(R.id.img_page_third);
         Glide.with(this).load(R.drawable.img_diary_three)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

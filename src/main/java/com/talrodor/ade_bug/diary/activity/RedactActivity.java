@@ -367,7 +367,7 @@ public class RedactActivity extends AdeBugActivity {
                     .load(dmData.getData().getPic())
                     .into(picPic);
         }
-        file_url = (dmData.getData().getFile());
+        file_url = dmData.getData().getFile();
         if (!"".equals(file_url)) {
             lineMedia.setVisibility(View.VISIBLE);
             relFile.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class WelcomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_welcome);
         // Registered so the double-back exit in VerificationActivity also finishes this screen.
         ActivityManagement.getInstance().addActivity(this);
-        start = (ImageView)findViewById(R.id.img_welcome_start);
+        start = findViewById(R.id.img_welcome_start);
         //开屏图片
         Glide.with(this).load(R.drawable.img_app_open).into(start);
         //延时等待

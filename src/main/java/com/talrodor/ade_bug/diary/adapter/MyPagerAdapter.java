@@ -66,7 +66,6 @@ public class MyPagerAdapter extends PagerAdapter {
     public Object instantiateItem(View container, int position) {
 
         ((ViewPager) container).addView(mViews.get(position), 0);
-        mViews.size();
 
         // Returning the view keeps it matching isViewFromObject.
         return mViews.get(position);

@@ -209,14 +209,14 @@ public abstract class AdeBugActivity extends FragmentActivity implements TakePho
 		// setContentLayoutId's layout.
 		unbinder = ButterKnife.bind(this,view);
 		view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
-		FrameLayout fl_body = (FrameLayout)findViewById(R.id.view_body);
+		FrameLayout fl_body = findViewById(R.id.view_body);
 		fl_body.addView(view);
-		view_header = (RelativeLayout) findViewById(R.id.view_header);
-		line_back = (LinearLayout) findViewById(R.id.line_back);
-		line_right = (LinearLayout) findViewById(R.id.line_right);
-		text_title = (TextView) findViewById(R.id.text_title);
-		text_right = (TextView) findViewById(R.id.text_right);
-		view_sub = (LinearLayout) findViewById(R.id.view_sub);
+		view_header = findViewById(R.id.view_header);
+		line_back = findViewById(R.id.line_back);
+		line_right = findViewById(R.id.line_right);
+		text_title = findViewById(R.id.text_title);
+		text_right = findViewById(R.id.text_right);
+		view_sub = findViewById(R.id.view_sub);
 
 		// Back clicks go to this class's onClick, so a subclass that overrides onClick for its own
 		// views also receives them.

@@ -23,7 +23,7 @@ public class LoadProgressDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCanceledOnTouchOutside(false);
-        textMessage = (TextView) findViewById(R.id.text_load_progress);
+        textMessage = findViewById(R.id.text_load_progress);
     }
 
     public void setText(String text) {

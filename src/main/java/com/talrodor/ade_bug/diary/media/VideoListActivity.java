@@ -40,8 +40,8 @@ public class VideoListActivity extends AdeBugActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("选择视频");
-        listVideo = (ListView) findViewById(R.id.list_video);
-        textEmpty = (TextView) findViewById(R.id.text_video_empty);
+        listVideo = findViewById(R.id.list_video);
+        textEmpty = findViewById(R.id.text_video_empty);
         listVideo.setEmptyView(textEmpty);
         loadVideos();
         listVideo.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_2, android.R.id.text1, paths) {

@@ -24,7 +24,7 @@ public class VideoPlayActivity extends AdeBugActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setTitle("视频播放");
-        videoView = (VideoView) findViewById(R.id.video_play);
+        videoView = findViewById(R.id.video_play);
         Uri uri = getIntent().getParcelableExtra("video");
         if (uri == null) {
             toast("视频地址错误");

@@ -67,10 +67,10 @@ public class HeaderChoosePop extends PopupWindow {
     }
 
     private void initUI() {
-        close = (LinearLayout) getContentView().findViewById(R.id.line_media_choose_close);
-        closes = (LinearLayout) getContentView().findViewById(R.id.line_media_choose_closes);
-        camera = (LinearLayout) getContentView().findViewById(R.id.line_media_choose_camera);
-        dcim = (LinearLayout) getContentView().findViewById(R.id.line_media_choose_dcim);
+        close = getContentView().findViewById(R.id.line_media_choose_close);
+        closes = getContentView().findViewById(R.id.line_media_choose_closes);
+        camera = getContentView().findViewById(R.id.line_media_choose_camera);
+        dcim = getContentView().findViewById(R.id.line_media_choose_dcim);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

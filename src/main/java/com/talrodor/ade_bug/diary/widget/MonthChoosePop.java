@@ -78,7 +78,7 @@ public class MonthChoosePop extends PopupWindow {
     }
 
     private void initUI() {
-        recycle = (RecyclerView) getContentView().findViewById(R.id.recycle_choose);
+        recycle = getContentView().findViewById(R.id.recycle_choose);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycle.setLayoutManager(linearLayoutManager);

@@ -53,16 +53,10 @@ public class AbsAPICallback<T> extends Subscriber<T> {
         }
         if (e instanceof HttpException) {
 //            网络错误
-            HttpException httpException = (HttpException) e;
-            int code = httpException.code();
-            switch (code) {
-                default:
-                    // Toasts use the application instance, so no Activity is needed to show them.
-                    Toast.makeText(MyApp.getInstance(), "网络错误，请重试", Toast.LENGTH_SHORT).show();
+            // Toasts use the application instance, so no Activity is needed to show them.
+            Toast.makeText(MyApp.getInstance(), "网络错误，请重试", Toast.LENGTH_SHORT).show();
 
-                    Logger.e("HtTP错误", "----------> "  + e.getMessage());
-                    break;
-            }
+            Logger.e("HtTP错误", "----------> "  + e.getMessage());
         } else if (e instanceof SocketTimeoutException) {
 //            网络超时
             Toast.makeText(MyApp.getInstance(), "网络错误，请重试", Toast.LENGTH_SHORT).show();
